@@ -1,0 +1,25 @@
+package com.chat.cutepet.contract;
+
+import com.chat.cutepet.entity.ChangeClassifyEntity;
+import com.chat.cutepet.entity.ChangeDetailsEntity;
+
+import java.util.List;
+
+/**
+ * Change-details screen: loads the type categories, and loads records filtered by query type, type
+ * and month.
+ */
+public interface ChangeDetailsContract {
+    interface IChangeDetailsPresenter {
+
+        void doGetTypeList();
+        void doGetRecord(int queryType,String type,String month);
+
+    }
+    interface IChangeDetailsView {
+
+        void onGetTypeListSuccess(List<ChangeClassifyEntity> entityList);
+        void onGetRecordSuccess(ChangeDetailsEntity entity);
+
+    }
+}
