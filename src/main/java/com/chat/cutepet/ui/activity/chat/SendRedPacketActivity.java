@@ -133,7 +133,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
         }
         // Per-user, per-chat prefix for the remembered recipient keys, so each chat keeps its own
         // last recipients.
-        configSp = LocalConfig.getLocalConfig().getUserInfo().id + sessionInfo.toId;
+        configSp = LocalConfig.getInstance().getUserInfo().id + sessionInfo.toId;
         randomGroupUser.setText("本群共" + memberNum + "人");
         ordinaryGroupUser.setText("本群共" + memberNum + "人");
         // Random is the default tab, so its amount field takes focus first.

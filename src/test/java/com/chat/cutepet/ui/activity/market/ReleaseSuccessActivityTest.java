@@ -1,12 +1,13 @@
 package com.chat.cutepet.ui.activity.market;
 
+import static com.chat.cutepet.TestSupport.click;
+import static com.chat.cutepet.TestSupport.clickGuarded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.chat.cutepet.R;
@@ -54,12 +55,6 @@ public class ReleaseSuccessActivityTest {
         return Robolectric.buildActivity(ReleaseSuccessActivity.class, intent).setup().get();
     }
 
-    /** Clicks, then lets the binding's debouncing re-enable clicks as the main loop would. */
-    private static void click(ReleaseSuccessActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static GoodsEntity goods() {
         GoodsEntity goods = new GoodsEntity();
         goods.id = 42;
@@ -75,7 +70,7 @@ public class ReleaseSuccessActivityTest {
         assertEquals("橘猫玩具", ((TextView) activity.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("19.90元", ((TextView) activity.findViewById(R.id.price)).getText().toString());
 
-        click(activity, R.id.details);
+        clickGuarded(activity.findViewById(R.id.details));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra("goodsId", 0));
@@ -85,13 +80,13 @@ public class ReleaseSuccessActivityTest {
     @Test
     public void returnToMarketSwitchesTheMainPageUnlessAPlainReturn() {
         ReleaseSuccessActivity activity = start(goods(), false);
-        click(activity, R.id.return_market);
+        click(activity.findViewById(R.id.return_market));
         assertEquals(1, pageEvents.size());
         assertEquals(0, pageEvents.get(0).page);
         assertTrue(activity.isFinishing());
 
         ReleaseSuccessActivity plain = start(goods(), true);
-        click(plain, R.id.return_market);
+        click(plain.findViewById(R.id.return_market));
         assertEquals(1, pageEvents.size());
         assertTrue(plain.isFinishing());
     }

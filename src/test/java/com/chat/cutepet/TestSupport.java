@@ -1,0 +1,63 @@
+package com.chat.cutepet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.chat.cutepet.entity.UserEntity;
+import com.chat.cutepet.server.StubServer;
+import com.chat.cutepet.utils.config.LocalConfig;
+import com.google.gson.Gson;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the screen tests share: logging a seeded user in against the stand-in server, waiting for
+ * answers that come back on the main thread, and clicking through the bindings' debouncing.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Points the app at the server and stores the user and token the way login does. */
+    public static void login(StubServer server, String mobile, String password) {
+        String token = server.login(mobile, password);
+        LocalConfig.getInstance().setServerUrl(server.url());
+        LocalConfig.getInstance().setToken(token);
+        LocalConfig.getInstance().setUserInfo(new Gson().fromJson(server.userOf(token), UserEntity.class));
+    }
+
+    /** Runs the main looper until the condition holds; answers arrive from io threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks, then lets the binding's debouncing re-enable clicks as the main loop would. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks a view whose handler also asks DoubleClickUtils, once its interval has passed. */
+    public static void clickGuarded(View view) {
+        sleep(1000);
+        click(view);
+    }
+}

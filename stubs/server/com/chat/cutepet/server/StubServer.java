@@ -1,0 +1,186 @@
+package com.chat.cutepet.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backend server, which can't be had here: a small HTTP server (the JDK's
+ * com.sun.net.httpserver and Gson) on this machine. Its state lives in memory, seeded from
+ * seed.json beside it (one table of JSON rows per key). Each endpoint checks the token header and
+ * its inputs, works on that state and answers {"code": 200, "msg": ..., "data": ...}, or another
+ * code with the reason in msg. Tests start it in-process on a free port with start(0); main starts
+ * it alone: StubServer [port] [seed file].
+ */
+public class StubServer {
+    public static final String SEED = "stubs/server/seed.json";
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    /** token -> user row */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+
+    /** An endpoint's work for a logged-in user; what it returns is the answer's data. */
+    interface Endpoint {
+        Object answer(JsonObject user, Map<String, String> params);
+    }
+
+    /** Refuses a request with a code and the reason the app shows. */
+    static class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+
+        Refused(String msg) {
+            this(500, msg);
+        }
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, SEED);
+    }
+
+    public StubServer(int port, String seedFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                List<JsonObject> rows = new ArrayList<>();
+                table.getValue().getAsJsonArray().forEach(row -> rows.add(row.getAsJsonObject()));
+                tables.put(table.getKey(), rows);
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        route("/order/status", this::orderStatus);
+        http.start();
+    }
+
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** How many requests reached the path. */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    /** Opens a session for the user with this mobile and password; its token, or null. */
+    public String login(String mobile, String password) {
+        for (JsonObject user : tables.get("users")) {
+            if (mobile.equals(text(user, "mobile")) && password.equals(text(user, "password"))) {
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, user);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    /** The session's user as the app sees it, without the passwords. */
+    public JsonObject userOf(String token) {
+        JsonObject user = sessions.get(token).deepCopy();
+        user.remove("password");
+        user.remove("payPassword");
+        return user;
+    }
+
+    private Object orderStatus(JsonObject user, Map<String, String> params) {
+        JsonObject trade = find("trades", "tradeNo", params.get("tradeNo"));
+        if (trade == null || !text(trade, "userId").equals(text(user, "id"))) {
+            throw new Refused("交易不存在");
+        }
+        return trade;
+    }
+
+    private JsonObject find(String table, String field, String value) {
+        for (JsonObject row : tables.get(table)) {
+            if (text(row, field).equals(value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        http.createContext(path, exchange -> {
+            hits.merge(path, 1, Integer::sum);
+            JsonObject answer = new JsonObject();
+            try {
+                JsonObject user = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+                if (user == null) {
+                    throw new Refused(401, "登录已失效，请重新登录");
+                }
+                answer.add("data", gson.toJsonTree(endpoint.answer(user, params(exchange))));
+                answer.addProperty("code", 200);
+                answer.addProperty("msg", "success");
+            } catch (Refused refused) {
+                answer.addProperty("code", refused.code);
+                answer.addProperty("msg", refused.getMessage());
+            }
+            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    /** The query's and the form body's parameters. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String body;
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            StringBuilder text = new StringBuilder();
+            char[] buffer = new char[4096];
+            for (int n; (n = reader.read(buffer)) > 0; ) {
+                text.append(buffer, 0, n);
+            }
+            body = text.toString();
+        }
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : SEED);
+        System.out.println("stand-in server on " + server.url());
+    }
+}
