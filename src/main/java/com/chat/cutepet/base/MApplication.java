@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.chat.cutepet.utils.LiteOrmDBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ public class MApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        LiteOrmDBUtil.init(this);
     }
 
     static void addActivity(Activity activity) {

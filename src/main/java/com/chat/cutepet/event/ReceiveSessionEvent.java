@@ -1,0 +1,7 @@
+package com.chat.cutepet.event;
+
+/**
+ * A session received a message: the list reloads.
+ */
+public class ReceiveSessionEvent {
+}
