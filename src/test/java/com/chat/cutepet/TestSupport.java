@@ -55,7 +55,7 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view whose handler also asks DoubleClickUtils, once its interval has passed. */
+    /** Clicks a view whose handler also drops double clicks, once a second has passed. */
     public static void clickGuarded(View view) {
         sleep(1000);
         click(view);

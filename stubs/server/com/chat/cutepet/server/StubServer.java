@@ -74,6 +74,8 @@ public class StubServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("/order/status", this::orderStatus);
+        route("/user/searchByCode", this::searchByCode);
+        route("/user/realPerson", this::realPerson);
         http.start();
     }
 
@@ -116,6 +118,38 @@ public class StubServer {
             throw new Refused("交易不存在");
         }
         return trade;
+    }
+
+    /** The user whose QR code holds this code (the account), as the add-friend pages show it. */
+    private Object searchByCode(JsonObject user, Map<String, String> params) {
+        JsonObject found = find("users", "account", params.get("code"));
+        if (found == null || "4".equals(text(found, "friendAddType"))) {
+            return null;
+        }
+        JsonObject result = new JsonObject();
+        for (JsonObject friend : tables.get("friends")) {
+            if (text(friend, "userId").equals(text(user, "id")) && text(friend, "friendUserId").equals(text(found, "id"))) {
+                result.addProperty("friendId", text(friend, "id"));
+            }
+        }
+        result.addProperty("uid", text(found, "id"));
+        for (String field : new String[]{"account", "nickName", "headImg", "sex"}) {
+            result.addProperty(field, text(found, field));
+        }
+        return result;
+    }
+
+    /** Records the outcome of a real-person verification. */
+    private Object realPerson(JsonObject user, Map<String, String> params) {
+        if (params.get("code") == null) {
+            throw new Refused("缺少认证编号");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", text(user, "id"));
+        record.addProperty("code", params.get("code"));
+        record.addProperty("extend", params.get("extend"));
+        tables.computeIfAbsent("realPersons", table -> new ArrayList<>()).add(record);
+        return null;
     }
 
     private JsonObject find(String table, String field, String value) {
