@@ -1,6 +1,7 @@
 package com.chat.cutepet.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,6 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class StubServer {
     public static final String SEED = "stubs/server/seed.json";
+    public static final int PAGE_SIZE = 4;
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -76,6 +78,10 @@ public class StubServer {
         route("/order/status", this::orderStatus);
         route("/user/searchByCode", this::searchByCode);
         route("/user/realPerson", this::realPerson);
+        route("/home/data", this::homeData);
+        route("/goods/page", this::goodsPage);
+        route("/app/setting", (user, params) -> tables.get("appSettings").get(0));
+        route("/friend/list", this::friendList);
         http.start();
     }
 
@@ -90,6 +96,11 @@ public class StubServer {
     /** How many requests reached the path. */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
+    }
+
+    /** A table of the state, for a test to change it. */
+    public List<JsonObject> table(String name) {
+        return tables.get(name);
     }
 
     /** Opens a session for the user with this mobile and password; its token, or null. */
@@ -150,6 +161,69 @@ public class StubServer {
         record.addProperty("extend", params.get("extend"));
         tables.computeIfAbsent("realPersons", table -> new ArrayList<>()).add(record);
         return null;
+    }
+
+    /** The banners, menu entries and ads, each list from the rows of its place. */
+    private Object homeData(JsonObject user, Map<String, String> params) {
+        JsonObject home = new JsonObject();
+        for (String place : new String[]{"headAdList", "menuList", "advList"}) {
+            JsonArray list = new JsonArray();
+            for (JsonObject ad : tables.get("homeAds")) {
+                if (place.equals(text(ad, "place"))) {
+                    list.add(ad);
+                }
+            }
+            home.add(place, list);
+        }
+        return home;
+    }
+
+    /** One page of the goods on the market (not taken down). */
+    private Object goodsPage(JsonObject user, Map<String, String> params) {
+        int page = number(params, "page");
+        if (page < 1) {
+            throw new Refused("参数错误");
+        }
+        List<JsonObject> onSale = new ArrayList<>();
+        for (JsonObject goods : tables.get("goods")) {
+            if (!"down".equals(text(goods, "goodsStatus"))) {
+                onSale.add(goods);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, onSale.size()); i++) {
+            records.add(onSale.get(i));
+        }
+        answer.add("records", records);
+        answer.addProperty("total", onSale.size());
+        answer.addProperty("size", PAGE_SIZE);
+        return answer;
+    }
+
+    /** The user's friends; friendName is the remark the user gave them. */
+    private Object friendList(JsonObject user, Map<String, String> params) {
+        JsonArray friends = new JsonArray();
+        for (JsonObject row : tables.get("friends")) {
+            if (text(row, "userId").equals(text(user, "id"))) {
+                JsonObject friendUser = find("users", "id", text(row, "friendUserId"));
+                JsonObject friend = new JsonObject();
+                friend.addProperty("friendUserId", Long.parseLong(text(friendUser, "id")));
+                friend.addProperty("friendNickName", text(friendUser, "nickName"));
+                friend.addProperty("friendHead", text(friendUser, "headImg"));
+                friend.addProperty("friendName", text(row, "mark"));
+                friends.add(friend);
+            }
+        }
+        return friends;
+    }
+
+    private static int number(Map<String, String> params, String name) {
+        try {
+            return Integer.parseInt(params.get(name));
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误");
+        }
     }
 
     private JsonObject find(String table, String field, String value) {

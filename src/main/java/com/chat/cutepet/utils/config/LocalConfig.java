@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.chat.cutepet.R;
 import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.entity.AppConfig;
+import com.chat.cutepet.entity.ContactsEntity;
 import com.chat.cutepet.entity.UserEntity;
 import com.chat.cutepet.entity.UserMark;
 import com.google.gson.Gson;
@@ -14,13 +15,14 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- *<p>类描述：本地配置：登录用户、token、应用设置、好友备注和服务器地址 (SharedPreferences + Gson) </P>
+ *<p>类描述：本地配置：登录用户、token、应用设置、好友和备注、服务器地址 (SharedPreferences + Gson) </P>
  */
 public class LocalConfig {
     private static final String USER = "user";
     private static final String TOKEN = "token";
     private static final String APP_CONFIG = "appConfig";
     private static final String USER_MARK = "userMark";
+    private static final String FRIENDS = "friends";
     private static final String SERVER_URL = "serverUrl";
     private static final LocalConfig instance = new LocalConfig();
     private final Gson gson = new Gson();
@@ -67,8 +69,24 @@ public class LocalConfig {
         return appConfig == null ? new AppConfig() : appConfig;
     }
 
+    public void setAppConfig(AppConfig appConfig) {
+        put(APP_CONFIG, gson.toJson(appConfig));
+    }
+
     public List<UserMark> getUserMark() {
         return gson.fromJson(get(USER_MARK, ""), new TypeToken<List<UserMark>>() {}.getType());
+    }
+
+    public void setUserMark(List<UserMark> userMarks) {
+        put(USER_MARK, gson.toJson(userMarks));
+    }
+
+    public List<ContactsEntity> getFriends() {
+        return gson.fromJson(get(FRIENDS, ""), new TypeToken<List<ContactsEntity>>() {}.getType());
+    }
+
+    public void setFriends(List<ContactsEntity> friends) {
+        put(FRIENDS, gson.toJson(friends));
     }
 
     /**

@@ -1,7 +1,13 @@
 package com.chat.cutepet.utils.network;
 
 import com.chat.cutepet.entity.AddFriendEntity;
+import com.chat.cutepet.entity.AppConfig;
+import com.chat.cutepet.entity.ContactsEntity;
+import com.chat.cutepet.entity.HomeEntity;
+import com.chat.cutepet.entity.HomePageEntity;
 import com.chat.cutepet.entity.PaySuccessEntity;
+
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -25,4 +31,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/realPerson")
     Observable<BaseResponse<Object>> doRealPerson(@Field("code") String code, @Field("extend") String extend);
+
+    @GET("home/data")
+    Observable<BaseResponse<HomeEntity>> getHomeData();
+
+    @GET("goods/page")
+    Observable<BaseResponse<HomePageEntity>> getHomePage(@Query("page") int page);
+
+    @GET("app/setting")
+    Observable<BaseResponse<AppConfig>> getAppSetting();
+
+    @GET("friend/list")
+    Observable<BaseResponse<List<ContactsEntity>>> getFriendList();
 }
