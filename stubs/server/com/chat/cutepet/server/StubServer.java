@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -42,6 +43,9 @@ public class StubServer {
     /** token -> user row */
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** mobile -> the SMS code last sent to it */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Random random = new Random();
 
     /** An endpoint's work for a logged-in user; what it returns is the answer's data. */
     interface Endpoint {
@@ -82,6 +86,19 @@ public class StubServer {
         route("/goods/page", this::goodsPage);
         route("/app/setting", (user, params) -> tables.get("appSettings").get(0));
         route("/friend/list", this::friendList);
+        open("/login/sendCode", this::sendCode);
+        open("/login/code", this::codeLogin);
+        open("/login/password", this::passwordLogin);
+        open("/login/weChat", (user, params) -> {
+            throw new Refused("当前环境不支持微信登录");
+        });
+        open("/login/oneKey", (user, params) -> {
+            throw new Refused("当前环境不支持一键登录");
+        });
+        open("/common/areas", (user, params) -> tables.get("areas"));
+        route("/user/pushId", this::savePushId);
+        route("/user/info", (user, params) -> publicUser(user));
+        route("/wallet/balance", this::balance);
         http.start();
     }
 
@@ -107,9 +124,7 @@ public class StubServer {
     public String login(String mobile, String password) {
         for (JsonObject user : tables.get("users")) {
             if (mobile.equals(text(user, "mobile")) && password.equals(text(user, "password"))) {
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, user);
-                return token;
+                return session(user);
             }
         }
         return null;
@@ -117,10 +132,84 @@ public class StubServer {
 
     /** The session's user as the app sees it, without the passwords. */
     public JsonObject userOf(String token) {
-        JsonObject user = sessions.get(token).deepCopy();
-        user.remove("password");
-        user.remove("payPassword");
+        return publicUser(sessions.get(token));
+    }
+
+    /** The SMS code last sent to the mobile (the stand-in is the SMS gateway too). */
+    public String codeSentTo(String mobile) {
+        return codes.get(mobile);
+    }
+
+    private String session(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        return token;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("payPassword");
+        copy.remove("pushId");
+        return copy;
+    }
+
+    private JsonObject loginAnswer(JsonObject user) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", session(user));
+        answer.add("user", publicUser(user));
+        return answer;
+    }
+
+    private JsonObject registered(String mobile) {
+        JsonObject user = find("users", "mobile", mobile);
+        if (user == null) {
+            throw new Refused("该手机号未注册");
+        }
         return user;
+    }
+
+    /** Makes a random six-digit code for the mobile and logs it, as the SMS gateway would send it. */
+    private Object sendCode(JsonObject nobody, Map<String, String> params) {
+        String mobile = params.get("mobile");
+        registered(mobile);
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("SMS code for " + mobile + ": " + code);
+        return null;
+    }
+
+    private Object codeLogin(JsonObject nobody, Map<String, String> params) {
+        String mobile = params.get("mobile");
+        JsonObject user = registered(mobile);
+        if (params.get("code") == null || !params.get("code").equals(codes.get(mobile))) {
+            throw new Refused("验证码错误");
+        }
+        codes.remove(mobile);
+        return loginAnswer(user);
+    }
+
+    private Object passwordLogin(JsonObject nobody, Map<String, String> params) {
+        JsonObject user = find("users", "mobile", params.get("mobile"));
+        if (user == null || !text(user, "password").equals(params.get("password"))) {
+            throw new Refused("账号或密码错误");
+        }
+        return loginAnswer(user);
+    }
+
+    private Object savePushId(JsonObject user, Map<String, String> params) {
+        user.addProperty("pushId", params.get("pushId"));
+        return null;
+    }
+
+    private Object balance(JsonObject user, Map<String, String> params) {
+        JsonObject balance = new JsonObject();
+        for (String field : new String[]{"balance", "realName", "idCard", "isRealNameAuth", "isSetPayPwd", "isPayWallet"}) {
+            if (user.has(field)) {
+                balance.add(field, user.get(field));
+            }
+        }
+        return balance;
     }
 
     private Object orderStatus(JsonObject user, Map<String, String> params) {
@@ -240,13 +329,23 @@ public class StubServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** An endpoint for logged-in users only. */
     private void route(String path, Endpoint endpoint) {
+        handle(path, true, endpoint);
+    }
+
+    /** An endpoint open to anyone; the user is null when not logged in. */
+    private void open(String path, Endpoint endpoint) {
+        handle(path, false, endpoint);
+    }
+
+    private void handle(String path, boolean needsLogin, Endpoint endpoint) {
         http.createContext(path, exchange -> {
             hits.merge(path, 1, Integer::sum);
             JsonObject answer = new JsonObject();
             try {
                 JsonObject user = sessions.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
-                if (user == null) {
+                if (user == null && needsLogin) {
                     throw new Refused(401, "登录已失效，请重新登录");
                 }
                 answer.add("data", gson.toJsonTree(endpoint.answer(user, params(exchange))));

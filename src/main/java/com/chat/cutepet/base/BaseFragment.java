@@ -26,8 +26,13 @@ public abstract class BaseFragment<P extends IBasePresenter> extends Fragment {
         View view = inflater.inflate(getResId(), container, false);
         ButterKnife.bind(this, view);
         presenter = (P) initPresenter();
-        initWidget();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initWidget();
     }
 
     public abstract int getResId();

@@ -2,10 +2,14 @@ package com.chat.cutepet.utils.network;
 
 import com.chat.cutepet.entity.AddFriendEntity;
 import com.chat.cutepet.entity.AppConfig;
+import com.chat.cutepet.entity.AreasEntity;
+import com.chat.cutepet.entity.BalanceEntity;
 import com.chat.cutepet.entity.ContactsEntity;
 import com.chat.cutepet.entity.HomeEntity;
 import com.chat.cutepet.entity.HomePageEntity;
+import com.chat.cutepet.entity.LoginEntity;
 import com.chat.cutepet.entity.PaySuccessEntity;
+import com.chat.cutepet.entity.UserEntity;
 
 import java.util.List;
 
@@ -43,4 +47,37 @@ public interface ApiService {
 
     @GET("friend/list")
     Observable<BaseResponse<List<ContactsEntity>>> getFriendList();
+
+    @FormUrlEncoded
+    @POST("login/sendCode")
+    Observable<BaseResponse<Object>> sendCode(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("login/code")
+    Observable<BaseResponse<LoginEntity>> doLogin(@Field("mobile") String mobile, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("login/password")
+    Observable<BaseResponse<LoginEntity>> doPwdLogin(@Field("mobile") String mobile, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("login/weChat")
+    Observable<BaseResponse<LoginEntity>> doWeChatLogin(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("login/oneKey")
+    Observable<BaseResponse<LoginEntity>> doOneKeyLogin(@Field("token") String token);
+
+    @GET("common/areas")
+    Observable<BaseResponse<List<AreasEntity>>> getAreas();
+
+    @FormUrlEncoded
+    @POST("user/pushId")
+    Observable<BaseResponse<Object>> savePushId(@Field("pushId") String pushId);
+
+    @GET("user/info")
+    Observable<BaseResponse<UserEntity>> getUserInfo();
+
+    @GET("wallet/balance")
+    Observable<BaseResponse<BalanceEntity>> getBalance();
 }
