@@ -84,7 +84,8 @@ public class StubServer {
         route("/user/realPerson", this::realPerson);
         route("/home/data", this::homeData);
         route("/goods/page", this::goodsPage);
-        route("/app/setting", (user, params) -> tables.get("appSettings").get(0));
+        route("/app/setting", this::appSetting);
+        route("/app/version", (user, params) -> tables.get("versions").get(tables.get("versions").size() - 1));
         route("/friend/list", this::friendList);
         open("/login/sendCode", this::sendCode);
         open("/login/code", this::codeLogin);
@@ -288,6 +289,13 @@ public class StubServer {
         answer.addProperty("total", onSale.size());
         answer.addProperty("size", PAGE_SIZE);
         return answer;
+    }
+
+    /** The app's settings; its H5 pages are on this server. */
+    private Object appSetting(JsonObject user, Map<String, String> params) {
+        JsonObject settings = tables.get("appSettings").get(0).deepCopy();
+        settings.addProperty("h5Domain", url() + "h5");
+        return settings;
     }
 
     /** The user's friends; friendName is the remark the user gave them. */

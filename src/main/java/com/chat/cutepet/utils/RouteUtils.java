@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chat.cutepet.entity.HomeEntity;
+import com.chat.cutepet.ui.activity.WebViewActivity;
 import com.chat.cutepet.ui.activity.market.ClassifyActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
 import com.chat.cutepet.ui.activity.market.GoodsSearchActivity;
@@ -16,6 +17,11 @@ public class RouteUtils {
     public static void route(Context context, HomeEntity.HomeAdBean bean) {
         Intent intent;
         switch (String.valueOf(bean.type)) {
+            case "h5":
+                intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.H5URL, bean.url);
+                intent.putExtra(WebViewActivity.TITLE, bean.title);
+                break;
             case "goodsDetail":
                 intent = new Intent(context, GoodsDetailsActivity.class);
                 intent.putExtra("goodsId", Integer.parseInt(bean.id));

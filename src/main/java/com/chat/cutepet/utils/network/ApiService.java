@@ -9,6 +9,7 @@ import com.chat.cutepet.entity.HomeEntity;
 import com.chat.cutepet.entity.HomePageEntity;
 import com.chat.cutepet.entity.LoginEntity;
 import com.chat.cutepet.entity.PaySuccessEntity;
+import com.chat.cutepet.entity.UpdateEntity;
 import com.chat.cutepet.entity.UserEntity;
 
 import java.util.List;
@@ -80,4 +81,7 @@ public interface ApiService {
 
     @GET("wallet/balance")
     Observable<BaseResponse<BalanceEntity>> getBalance();
+
+    @GET("app/version")
+    Observable<BaseResponse<UpdateEntity>> getNewestVersion();
 }

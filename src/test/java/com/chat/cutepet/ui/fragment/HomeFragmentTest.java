@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chat.cutepet.R;
 import com.chat.cutepet.TestSupport;
 import com.chat.cutepet.server.StubServer;
+import com.chat.cutepet.ui.activity.WebViewActivity;
 import com.chat.cutepet.ui.activity.market.ClassifyActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
 import com.chat.cutepet.ui.activity.market.GoodsSearchActivity;
@@ -106,7 +107,7 @@ public class HomeFragmentTest {
         RecyclerView ads = header.findViewById(R.id.ad_list);
         assertEquals(3, adapter(menu).getData().size());
         assertEquals(View.VISIBLE, menu.getVisibility());
-        assertEquals(2, adapter(ads).getData().size());
+        assertEquals(3, adapter(ads).getData().size());
         assertFalse(noMoreData(refresh()));
 
         await(() -> LocalConfig.getInstance().getUserMark() != null);
@@ -151,6 +152,10 @@ public class HomeFragmentTest {
         Intent ad = tap(header().findViewById(R.id.ad_list), 1);
         assertEquals(GoodsSearchActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("2", ad.getStringExtra("firstId"));
+
+        Intent page = tap(header().findViewById(R.id.ad_list), 2);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("养宠指南", page.getStringExtra(WebViewActivity.TITLE));
 
         TestSupport.click(fragment.getView().findViewById(R.id.lay_search));
         Intent search = shadowOf(host).getNextStartedActivity();
