@@ -9,6 +9,12 @@ import com.chat.cutepet.entity.UserEntity;
 import com.chat.cutepet.server.StubServer;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,5 +65,24 @@ public final class TestSupport {
     public static void clickGuarded(View view) {
         sleep(1000);
         click(view);
+    }
+
+    /** Whether the refresh layout was told there is no more data to load. */
+    public static boolean noMoreData(SmartRefreshLayout refresh) {
+        try {
+            Field field = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            field.setAccessible(true);
+            return field.getBoolean(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Pulls up to load more, and lets the layout's animation run. */
+    public static void loadMore(SmartRefreshLayout refresh) {
+        if (!refresh.autoLoadMore()) {
+            throw new AssertionError("load more did not start");
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

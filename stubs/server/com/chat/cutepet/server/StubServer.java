@@ -100,6 +100,15 @@ public class StubServer {
         route("/user/pushId", this::savePushId);
         route("/user/info", (user, params) -> publicUser(user));
         route("/wallet/balance", this::balance);
+        route("/user/authInfo", this::authInfo);
+        route("/user/realPersonToken", (user, params) -> {
+            String token = UUID.randomUUID().toString();
+            user.addProperty("realPersonToken", token);
+            return token;
+        });
+        route("/user/realPersonResult", this::realPersonResult);
+        route("/wallet/recordTypes", (user, params) -> tables.get("recordTypes"));
+        route("/wallet/records", this::walletRecords);
         http.start();
     }
 
@@ -271,9 +280,6 @@ public class StubServer {
     /** One page of the goods on the market (not taken down). */
     private Object goodsPage(JsonObject user, Map<String, String> params) {
         int page = number(params, "page");
-        if (page < 1) {
-            throw new Refused("参数错误");
-        }
         List<JsonObject> onSale = new ArrayList<>();
         for (JsonObject goods : tables.get("goods")) {
             if (!"down".equals(text(goods, "goodsStatus"))) {
@@ -281,11 +287,7 @@ public class StubServer {
             }
         }
         JsonObject answer = new JsonObject();
-        JsonArray records = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, onSale.size()); i++) {
-            records.add(onSale.get(i));
-        }
-        answer.add("records", records);
+        answer.add("records", pageOf(onSale, page));
         answer.addProperty("total", onSale.size());
         answer.addProperty("size", PAGE_SIZE);
         return answer;
@@ -313,6 +315,55 @@ public class StubServer {
             }
         }
         return friends;
+    }
+
+    private Object authInfo(JsonObject user, Map<String, String> params) {
+        JsonObject info = new JsonObject();
+        for (String flag : new String[]{"isRealNameAuth", "isMobileVerify", "isRealPersonAuth"}) {
+            info.addProperty(flag, user.has(flag) && user.get(flag).getAsBoolean());
+        }
+        info.add("isShowFace", tables.get("appSettings").get(0).get("isShowFace"));
+        return info;
+    }
+
+    /**
+     * A face verification has ended: the token it used is spent. Whether it passed is the
+     * vendor's word, which no verification here gets, so the user's flag stays as it is.
+     */
+    private Object realPersonResult(JsonObject user, Map<String, String> params) {
+        if (user.remove("realPersonToken") == null) {
+            throw new Refused("认证未开始");
+        }
+        return null;
+    }
+
+    /** A page of the user's wallet records of a type ("" for all) in a month ("yyyy-MM"), latest first. */
+    private Object walletRecords(JsonObject user, Map<String, String> params) {
+        int page = number(params, "page");
+        String type = params.getOrDefault("type", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : tables.get("walletRecords")) {
+            if (text(record, "userId").equals(text(user, "id")) && (type.isEmpty() || type.equals(text(record, "tradeType")))
+                    && text(record, "tradeTime").startsWith(params.getOrDefault("month", "") + "-")) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> text(b, "tradeTime").compareTo(text(a, "tradeTime")));
+        JsonObject answer = new JsonObject();
+        answer.add("records", pageOf(found, page));
+        answer.addProperty("pages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return answer;
+    }
+
+    private static JsonArray pageOf(List<JsonObject> rows, int page) {
+        if (page < 1) {
+            throw new Refused("参数错误");
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, rows.size()); i++) {
+            records.add(rows.get(i));
+        }
+        return records;
     }
 
     private static int number(Map<String, String> params, String name) {

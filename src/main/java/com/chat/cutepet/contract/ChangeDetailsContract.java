@@ -6,14 +6,14 @@ import com.chat.cutepet.entity.ChangeDetailsEntity;
 import java.util.List;
 
 /**
- * Change-details screen: loads the type categories, and loads records filtered by query type, type
+ * Change-details screen: loads the type categories, and loads a page of records filtered by type
  * and month.
  */
 public interface ChangeDetailsContract {
     interface IChangeDetailsPresenter {
 
         void doGetTypeList();
-        void doGetRecord(int queryType,String type,String month);
+        void doGetRecord(int page,String type,String month);
 
     }
     interface IChangeDetailsView {

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  *<p>类描述：工具方法 </P>
  */
@@ -27,5 +31,16 @@ public class Utils {
      */
     public static void callPhone(Context context, String phone) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
+    public static String getCurrentTime(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * Two digits: 3 gives "03".
+     */
+    public static String formatTime(int time) {
+        return String.format(Locale.CHINA, "%02d", time);
     }
 }

@@ -10,11 +10,12 @@ import com.chat.cutepet.contract.MineContract;
 import com.chat.cutepet.entity.UserEntity;
 import com.chat.cutepet.presenter.MinePresenter;
 import com.chat.cutepet.ui.activity.center.AboutActivity;
+import com.chat.cutepet.ui.activity.center.AccountAuthActivity;
 import com.chat.cutepet.ui.activity.center.WalletActivity;
 import com.chat.cutepet.utils.ImageLoaderUtil;
 
 /**
- *<p>类描述：我的：头像、昵称和账号，钱包和关于我们的入口 </P>
+ *<p>类描述：我的：头像、昵称和账号，钱包、账号认证和关于我们的入口 </P>
  */
 public class MineFragment extends BaseFragment<MinePresenter> implements MineContract.IMineView {
 
@@ -32,6 +33,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     public void initWidget() {
         super.initWidget();
         getView().findViewById(R.id.lay_wallet).setOnClickListener(v -> startActivity(new Intent(getActivity(), WalletActivity.class)));
+        getView().findViewById(R.id.lay_auth).setOnClickListener(v -> startActivity(new Intent(getActivity(), AccountAuthActivity.class)));
         getView().findViewById(R.id.lay_about).setOnClickListener(v -> startActivity(new Intent(getActivity(), AboutActivity.class)));
         getPresenter().getInfo();
     }

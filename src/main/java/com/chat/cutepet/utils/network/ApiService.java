@@ -3,7 +3,10 @@ package com.chat.cutepet.utils.network;
 import com.chat.cutepet.entity.AddFriendEntity;
 import com.chat.cutepet.entity.AppConfig;
 import com.chat.cutepet.entity.AreasEntity;
+import com.chat.cutepet.entity.AuthInfoEntity;
 import com.chat.cutepet.entity.BalanceEntity;
+import com.chat.cutepet.entity.ChangeClassifyEntity;
+import com.chat.cutepet.entity.ChangeDetailsEntity;
 import com.chat.cutepet.entity.ContactsEntity;
 import com.chat.cutepet.entity.HomeEntity;
 import com.chat.cutepet.entity.HomePageEntity;
@@ -84,4 +87,20 @@ public interface ApiService {
 
     @GET("app/version")
     Observable<BaseResponse<UpdateEntity>> getNewestVersion();
+
+    @GET("user/authInfo")
+    Observable<BaseResponse<AuthInfoEntity>> getAuthInfo();
+
+    @GET("user/realPersonToken")
+    Observable<BaseResponse<String>> getRealPersonToken();
+
+    @POST("user/realPersonResult")
+    Observable<BaseResponse<Object>> doRealPersonResult();
+
+    @GET("wallet/recordTypes")
+    Observable<BaseResponse<List<ChangeClassifyEntity>>> getRecordTypes();
+
+    /** type "" for every type, month "yyyy-MM". */
+    @GET("wallet/records")
+    Observable<BaseResponse<ChangeDetailsEntity>> getRecords(@Query("page") int page, @Query("type") String type, @Query("month") String month);
 }

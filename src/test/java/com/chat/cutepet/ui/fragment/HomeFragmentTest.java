@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,12 +84,6 @@ public class HomeFragmentTest {
         return holder == null ? null : holder.itemView;
     }
 
-    private static boolean noMoreData(SmartRefreshLayout refresh) throws Exception {
-        Field field = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-        field.setAccessible(true);
-        return field.getBoolean(refresh);
-    }
-
     private Intent tap(RecyclerView list, int position) {
         header();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -108,7 +101,7 @@ public class HomeFragmentTest {
         assertEquals(3, adapter(menu).getData().size());
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertEquals(3, adapter(ads).getData().size());
-        assertFalse(noMoreData(refresh()));
+        assertFalse(TestSupport.noMoreData(refresh()));
 
         await(() -> LocalConfig.getInstance().getUserMark() != null);
         assertEquals("400-800-1234", LocalConfig.getInstance().getAppConfig().servicePhone);
@@ -120,15 +113,14 @@ public class HomeFragmentTest {
     @Test
     public void loadMoreAppendsTheNextPageUntilNoMore() throws Exception {
         host();
-        assertTrue(refresh().autoLoadMore());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSupport.loadMore(refresh());
         await(() -> adapter(goodsList()).getData().size() == 6);
-        assertTrue(noMoreData(refresh()));
+        assertTrue(TestSupport.noMoreData(refresh()));
 
         refresh().autoRefresh();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> adapter(goodsList()).getData().size() == 4 && refresh().getState() == RefreshState.None);
-        assertFalse(noMoreData(refresh()));
+        assertFalse(TestSupport.noMoreData(refresh()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.chat.cutepet.ui.activity.center;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.chat.cutepet.R;
@@ -9,7 +10,7 @@ import com.chat.cutepet.entity.BalanceEntity;
 import com.chat.cutepet.presenter.WalletPresenter;
 
 /**
- *<p>类描述：我的钱包：余额 </P>
+ *<p>类描述：我的钱包：余额和零钱明细 </P>
  */
 public class WalletActivity extends BaseActivity<WalletPresenter> implements WalletContract.IWalletView {
 
@@ -27,6 +28,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
     public void initWidget() {
         super.initWidget();
         findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.lay_details).setOnClickListener(v -> startActivity(new Intent(this, ChangeDetailsActivity.class)));
         getPresenter().doGetBalance();
     }
 
