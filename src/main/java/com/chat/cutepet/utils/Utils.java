@@ -43,4 +43,15 @@ public class Utils {
     public static String formatTime(int time) {
         return String.format(Locale.CHINA, "%02d", time);
     }
+
+    /**
+     * Letters for a positive number, as spreadsheet columns count: 1 "A", 26 "Z", 27 "AA".
+     */
+    public static String numberToLetter(int number) {
+        StringBuilder letters = new StringBuilder();
+        for (int rest = number; rest > 0; rest = (rest - 1) / 26) {
+            letters.insert(0, (char) ('A' + (rest - 1) % 26));
+        }
+        return letters.toString();
+    }
 }
