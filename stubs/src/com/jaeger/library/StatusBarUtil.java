@@ -3,6 +3,7 @@ package com.jaeger.library;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
 
 public class StatusBarUtil {
 
@@ -11,5 +12,10 @@ public class StatusBarUtil {
         float keep = 1 - statusBarAlpha / 255f;
         activity.getWindow().setStatusBarColor(Color.rgb((int) (Color.red(color) * keep),
                 (int) (Color.green(color) * keep), (int) (Color.blue(color) * keep)));
+    }
+
+    /** A see-through status bar, darkened by alpha (0 to 255), over the view's own background. */
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
+        activity.getWindow().setStatusBarColor(Color.argb(statusBarAlpha, 0, 0, 0));
     }
 }

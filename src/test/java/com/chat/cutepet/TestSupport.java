@@ -9,11 +9,14 @@ import com.chat.cutepet.entity.UserEntity;
 import com.chat.cutepet.server.StubServer;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.BooleanSupplier;
@@ -84,5 +87,24 @@ public final class TestSupport {
             throw new AssertionError("load more did not start");
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Adds users with these nicknames to the stand-in's group as plain members; their ids. */
+    public static List<String> joinGroup(StubServer server, String groupId, String... nickNames) {
+        List<String> ids = new ArrayList<>();
+        for (String nickName : nickNames) {
+            String id = String.valueOf(100 + server.table("users").size());
+            JsonObject user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("nickName", nickName);
+            server.table("users").add(user);
+            JsonObject member = new JsonObject();
+            member.addProperty("groupId", groupId);
+            member.addProperty("userId", id);
+            member.addProperty("userType", "myJoin");
+            server.table("groupMembers").add(member);
+            ids.add(id);
+        }
+        return ids;
     }
 }

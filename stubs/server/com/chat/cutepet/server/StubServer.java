@@ -109,6 +109,10 @@ public class StubServer {
         route("/user/realPersonResult", this::realPersonResult);
         route("/wallet/recordTypes", (user, params) -> tables.get("recordTypes"));
         route("/wallet/records", this::walletRecords);
+        route("/group/members", (user, params) -> members(params.get("groupId")));
+        route("/group/apply/detail", this::applyDetail);
+        route("/group/apply/audit", (user, params) -> answerApply(user, params, true));
+        route("/group/apply/refuse", (user, params) -> answerApply(user, params, false));
         http.start();
     }
 
@@ -353,6 +357,90 @@ public class StubServer {
         answer.add("records", pageOf(found, page));
         answer.addProperty("pages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return answer;
+    }
+
+    /** A group's members as the app shows them, with their role (myCreate, myManage, myJoin). */
+    private JsonArray members(String groupId) {
+        JsonArray members = new JsonArray();
+        for (JsonObject member : tables.get("groupMembers")) {
+            if (text(member, "groupId").equals(groupId)) {
+                JsonObject shown = publicUser(find("users", "id", text(member, "userId")));
+                shown.addProperty("userId", text(member, "userId"));
+                shown.addProperty("groupId", Integer.parseInt(groupId));
+                shown.addProperty("userType", text(member, "userType"));
+                members.add(shown);
+            }
+        }
+        return members;
+    }
+
+    private JsonObject member(String groupId, String userId) {
+        for (JsonObject member : tables.get("groupMembers")) {
+            if (text(member, "groupId").equals(groupId) && text(member, "userId").equals(userId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** A join request the user may answer: its group's owner or a manager. */
+    private JsonObject apply(JsonObject user, Map<String, String> params) {
+        JsonObject apply = find("joinApplies", "id", String.valueOf(number(params, "applyId")));
+        if (apply == null) {
+            throw new Refused("申请不存在");
+        }
+        JsonObject me = member(text(apply, "groupId"), text(user, "id"));
+        if (me == null || "myJoin".equals(text(me, "userType"))) {
+            throw new Refused("只有群主和管理员可以审核");
+        }
+        return apply;
+    }
+
+    private Object applyDetail(JsonObject user, Map<String, String> params) {
+        JsonObject apply = apply(user, params);
+        JsonObject detail = publicUser(find("users", "id", text(apply, "userId")));
+        detail.addProperty("userId", text(apply, "userId"));
+        detail.addProperty("groupId", Integer.parseInt(text(apply, "groupId")));
+        detail.addProperty("auditStatus", text(apply, "auditStatus"));
+        JsonArray invited = new JsonArray();
+        for (JsonElement uid : apply.has("inviteUsers") ? apply.getAsJsonArray("inviteUsers") : new JsonArray()) {
+            JsonObject friend = publicUser(find("users", "id", uid.getAsString()));
+            friend.addProperty("uid", uid.getAsString());
+            invited.add(friend);
+        }
+        detail.add("inviteUsers", invited);
+        detail.addProperty("inviteCount", invited.size());
+        if (apply.has("auditUserId")) {
+            detail.addProperty("auditUserName", text(find("users", "id", text(apply, "auditUserId")), "nickName"));
+            detail.addProperty("userType", text(member(text(apply, "groupId"), text(apply, "auditUserId")), "userType"));
+        }
+        return detail;
+    }
+
+    /** Accepting adds the invited users (or the one who asked) to the group. */
+    private Object answerApply(JsonObject user, Map<String, String> params, boolean accept) {
+        JsonObject apply = apply(user, params);
+        if (!"waite".equals(text(apply, "auditStatus"))) {
+            throw new Refused("申请已处理");
+        }
+        if (accept) {
+            JsonArray joining = apply.has("inviteUsers") ? apply.getAsJsonArray("inviteUsers") : new JsonArray();
+            if (joining.size() == 0) {
+                joining.add(text(apply, "userId"));
+            }
+            for (JsonElement uid : joining) {
+                if (member(text(apply, "groupId"), uid.getAsString()) == null) {
+                    JsonObject member = new JsonObject();
+                    member.addProperty("groupId", text(apply, "groupId"));
+                    member.addProperty("userId", uid.getAsString());
+                    member.addProperty("userType", "myJoin");
+                    tables.get("groupMembers").add(member);
+                }
+            }
+        }
+        apply.addProperty("auditStatus", accept ? "complate" : "refuse");
+        apply.addProperty("auditUserId", text(user, "id"));
+        return null;
     }
 
     private static JsonArray pageOf(List<JsonObject> rows, int page) {

@@ -8,6 +8,9 @@ import com.chat.cutepet.entity.BalanceEntity;
 import com.chat.cutepet.entity.ChangeClassifyEntity;
 import com.chat.cutepet.entity.ChangeDetailsEntity;
 import com.chat.cutepet.entity.ContactsEntity;
+import com.chat.cutepet.entity.ExamineAddGroupEntity;
+import com.chat.cutepet.entity.ExamineCodeAddEntity;
+import com.chat.cutepet.entity.GroupDetailsEntity;
 import com.chat.cutepet.entity.HomeEntity;
 import com.chat.cutepet.entity.HomePageEntity;
 import com.chat.cutepet.entity.LoginEntity;
@@ -103,4 +106,21 @@ public interface ApiService {
     /** type "" for every type, month "yyyy-MM". */
     @GET("wallet/records")
     Observable<BaseResponse<ChangeDetailsEntity>> getRecords(@Query("page") int page, @Query("type") String type, @Query("month") String month);
+
+    @GET("group/members")
+    Observable<BaseResponse<List<GroupDetailsEntity.MembersBean>>> getGroupMembers(@Query("groupId") long groupId);
+
+    @GET("group/apply/detail")
+    Observable<BaseResponse<ExamineAddGroupEntity>> getAddGroupDetail(@Query("applyId") int applyId);
+
+    @GET("group/apply/detail")
+    Observable<BaseResponse<ExamineCodeAddEntity>> getCodeAddDetail(@Query("applyId") int applyId);
+
+    @FormUrlEncoded
+    @POST("group/apply/audit")
+    Observable<BaseResponse<Object>> auditApply(@Field("applyId") int applyId);
+
+    @FormUrlEncoded
+    @POST("group/apply/refuse")
+    Observable<BaseResponse<Object>> refuseApply(@Field("applyId") int applyId);
 }
