@@ -9,7 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -37,6 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StubServer {
     public static final String SEED = "stubs/server/seed.json";
     public static final int PAGE_SIZE = 4;
+    private static final String FILE = "\u0000file";
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -46,6 +47,8 @@ public class StubServer {
     /** mobile -> the SMS code last sent to it */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** uploaded files by name */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** An endpoint's work for a logged-in user; what it returns is the answer's data. */
     interface Endpoint {
@@ -110,6 +113,28 @@ public class StubServer {
         route("/wallet/recordTypes", (user, params) -> tables.get("recordTypes"));
         route("/wallet/records", this::walletRecords);
         route("/group/members", (user, params) -> members(params.get("groupId")));
+        route("/group/details", this::groupDetails);
+        route("/group/name", (user, params) -> setGroup(user, params, "name", params.get("groupName")));
+        route("/group/head", (user, params) -> setGroup(user, params, "groupHeadImg", params.get("url")));
+        route("/group/cleanTime", (user, params) -> {
+            setGroup(user, params, "cleanTime", String.valueOf(number(params, "cleanTime")));
+            return number(params, "cleanTime");
+        });
+        route("/group/switch", (user, params) -> setGroup(user, params, params.get("type"), params.get("checked")));
+        route("/group/nickName", (user, params) -> setMember(user, params, "nickName", params.get("nickName")));
+        route("/group/memberSwitch", (user, params) -> setMember(user, params, params.get("type"), params.get("checked")));
+        route("/group/out", this::leaveGroup);
+        route("/group/dismiss", this::dismissGroup);
+        route("/upload/image", this::upload);
+        http.createContext("/files/", exchange -> {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (file != null) {
+                    out.write(file);
+                }
+            }
+        });
         route("/group/apply/detail", this::applyDetail);
         route("/group/apply/audit", (user, params) -> answerApply(user, params, true));
         route("/group/apply/refuse", (user, params) -> answerApply(user, params, false));
@@ -383,6 +408,98 @@ public class StubServer {
         return null;
     }
 
+    /** The group as the user sees it, or null when the user is not in it. */
+    private Object groupDetails(JsonObject user, Map<String, String> params) {
+        String groupId = params.get("groupId");
+        JsonObject group = find("groups", "id", groupId);
+        JsonObject me = member(groupId, text(user, "id"));
+        if (group == null || me == null) {
+            return null;
+        }
+        JsonObject details = group.deepCopy();
+        details.addProperty("id", Integer.parseInt(groupId));
+        JsonArray members = members(groupId);
+        details.add("members", members);
+        details.addProperty("memberNum", members.size());
+        details.addProperty("userType", text(me, "userType"));
+        details.addProperty("nickName", text(me, "nickName"));
+        details.addProperty("isDisturb", me.has("isDisturb") && me.get("isDisturb").getAsBoolean());
+        details.addProperty("isMy", me.has("isMy") && me.get("isMy").getAsBoolean());
+        return details;
+    }
+
+    /** The user's membership of the group in the request. */
+    private JsonObject myMembership(JsonObject user, Map<String, String> params) {
+        JsonObject me = member(params.get("groupId"), text(user, "id"));
+        if (me == null) {
+            throw new Refused("你不在该群中");
+        }
+        return me;
+    }
+
+    /** Changes a setting of the group: only its owner or a manager. Answers the new value. */
+    private Object setGroup(JsonObject user, Map<String, String> params, String field, String value) {
+        if ("myJoin".equals(text(myMembership(user, params), "userType"))) {
+            throw new Refused("只有群主和管理员可以修改");
+        }
+        if (field == null || value == null || value.isEmpty()) {
+            throw new Refused("参数错误");
+        }
+        JsonObject group = find("groups", "id", params.get("groupId"));
+        if ("true".equals(value) || "false".equals(value)) {
+            group.addProperty(field, Boolean.parseBoolean(value));
+        } else {
+            group.addProperty(field, value);
+        }
+        return value;
+    }
+
+    /** Changes the user's own setting in the group (nickname, mute switches). */
+    private Object setMember(JsonObject user, Map<String, String> params, String field, String value) {
+        JsonObject me = myMembership(user, params);
+        if (field == null || value == null) {
+            throw new Refused("参数错误");
+        }
+        if ("true".equals(value) || "false".equals(value)) {
+            me.addProperty(field, Boolean.parseBoolean(value));
+        } else {
+            me.addProperty(field, value);
+        }
+        return null;
+    }
+
+    private Object leaveGroup(JsonObject user, Map<String, String> params) {
+        JsonObject me = myMembership(user, params);
+        if ("myCreate".equals(text(me, "userType"))) {
+            throw new Refused("群主不能退出，请解散群聊");
+        }
+        tables.get("groupMembers").remove(me);
+        return null;
+    }
+
+    private Object dismissGroup(JsonObject user, Map<String, String> params) {
+        if (!"myCreate".equals(text(myMembership(user, params), "userType"))) {
+            throw new Refused("只有群主可以解散群聊");
+        }
+        String groupId = params.get("groupId");
+        tables.get("groups").removeIf(group -> text(group, "id").equals(groupId));
+        tables.get("groupMembers").removeIf(member -> text(member, "groupId").equals(groupId));
+        return null;
+    }
+
+    /** Keeps the multipart body's file and answers where it is served. */
+    private Object upload(JsonObject user, Map<String, String> params) {
+        byte[] file = params.containsKey(FILE) ? params.get(FILE).getBytes(StandardCharsets.ISO_8859_1) : null;
+        if (file == null || file.length == 0) {
+            throw new Refused("请选择文件");
+        }
+        String name = UUID.randomUUID() + ".jpg";
+        files.put(name, file);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", url() + "files/" + name);
+        return answer;
+    }
+
     /** A join request the user may answer: its group's owner or a manager. */
     private JsonObject apply(JsonObject user, Map<String, String> params) {
         JsonObject apply = find("joinApplies", "id", String.valueOf(number(params, "applyId")));
@@ -511,17 +628,24 @@ public class StubServer {
         });
     }
 
-    /** The query's and the form body's parameters. */
+    /**
+     * The query's and the form body's parameters; of a multipart body, the first part's bytes (as
+     * ISO-8859-1 text) under FILE.
+     */
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String body;
-        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            StringBuilder text = new StringBuilder();
-            char[] buffer = new char[4096];
-            for (int n; (n = reader.read(buffer)) > 0; ) {
-                text.append(buffer, 0, n);
-            }
-            body = text.toString();
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+            int start = body.indexOf("\r\n\r\n", body.indexOf(boundary)) + 4;
+            params.put(FILE, body.substring(start, body.indexOf("\r\n" + boundary, start)));
+            body = "";
+        } else {
+            body = new String(body.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
         String query = exchange.getRequestURI().getRawQuery();
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {

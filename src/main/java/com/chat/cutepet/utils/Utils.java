@@ -54,4 +54,21 @@ public class Utils {
         }
         return letters.toString();
     }
+
+    /**
+     * A clean time's label: "关闭" for 0, else in the largest whole unit ("30秒", "5分钟", "1天").
+     */
+    public static String second2String(int seconds) {
+        if (seconds <= 0) {
+            return "关闭";
+        }
+        int[] units = {86400, 3600, 60, 1};
+        String[] names = {"天", "小时", "分钟", "秒"};
+        for (int i = 0; i < units.length; i++) {
+            if (seconds % units[i] == 0) {
+                return seconds / units[i] + names[i];
+            }
+        }
+        return seconds + "秒";
+    }
 }

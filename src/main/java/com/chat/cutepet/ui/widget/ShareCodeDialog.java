@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.chat.cutepet.R;
 import com.chat.cutepet.entity.CodeInfo;
-import com.chat.cutepet.entity.UserEntity;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -24,13 +23,20 @@ public class ShareCodeDialog extends Dialog {
     private static final int SIZE = 480;
 
     public ShareCodeDialog(Context context) {
+        this(context, LocalConfig.getInstance().getUserInfo().nickName, 1, LocalConfig.getInstance().getUserInfo().account, "扫一扫上面的二维码，加我为好友");
+    }
+
+    /**
+     * Shows name over the QR code of CodeInfo JSON with this type and code.
+     */
+    protected ShareCodeDialog(Context context, String name, int type, String code, String tip) {
         super(context);
         setContentView(R.layout.dialog_share_code);
-        UserEntity user = LocalConfig.getInstance().getUserInfo();
-        ((TextView) findViewById(R.id.name)).setText(user.nickName);
+        ((TextView) findViewById(R.id.name)).setText(name);
+        ((TextView) findViewById(R.id.tip)).setText(tip);
         CodeInfo codeInfo = new CodeInfo();
-        codeInfo.type = 1;
-        codeInfo.code = user.account;
+        codeInfo.type = type;
+        codeInfo.code = code;
         ((ImageView) findViewById(R.id.code)).setImageBitmap(encode(new Gson().toJson(codeInfo)));
     }
 

@@ -16,14 +16,18 @@ import com.chat.cutepet.entity.HomePageEntity;
 import com.chat.cutepet.entity.LoginEntity;
 import com.chat.cutepet.entity.PaySuccessEntity;
 import com.chat.cutepet.entity.UpdateEntity;
+import com.chat.cutepet.entity.UploadImageEntity;
 import com.chat.cutepet.entity.UserEntity;
 
 import java.util.List;
 
 import retrofit2.http.Field;
+import okhttp3.MultipartBody;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -123,4 +127,44 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("group/apply/refuse")
     Observable<BaseResponse<Object>> refuseApply(@Field("applyId") int applyId);
+
+    /** null data when the user is not in the group. */
+    @GET("group/details")
+    Observable<BaseResponse<GroupDetailsEntity>> getGroupDetails(@Query("groupId") long groupId);
+
+    @FormUrlEncoded
+    @POST("group/name")
+    Observable<BaseResponse<String>> modifyGroupName(@Field("groupId") long groupId, @Field("groupName") String groupName);
+
+    @FormUrlEncoded
+    @POST("group/nickName")
+    Observable<BaseResponse<Object>> modifyGroupNickName(@Field("groupId") long groupId, @Field("nickName") String nickName);
+
+    @FormUrlEncoded
+    @POST("group/out")
+    Observable<BaseResponse<Object>> userOutGroup(@Field("groupId") long groupId);
+
+    @FormUrlEncoded
+    @POST("group/dismiss")
+    Observable<BaseResponse<Object>> dismissGroup(@Field("groupId") long groupId);
+
+    @FormUrlEncoded
+    @POST("group/cleanTime")
+    Observable<BaseResponse<Integer>> setGroupCleanTime(@Field("groupId") long groupId, @Field("cleanTime") int cleanTime);
+
+    @FormUrlEncoded
+    @POST("group/switch")
+    Observable<BaseResponse<Object>> setGroupSwitch(@Field("groupId") long groupId, @Field("type") String type, @Field("checked") boolean checked);
+
+    @FormUrlEncoded
+    @POST("group/memberSwitch")
+    Observable<BaseResponse<Object>> setGroupMemberSwitch(@Field("groupId") long groupId, @Field("type") String type, @Field("checked") boolean checked);
+
+    @Multipart
+    @POST("upload/image")
+    Observable<BaseResponse<UploadImageEntity>> uploadImage(@Part MultipartBody.Part file);
+
+    @FormUrlEncoded
+    @POST("group/head")
+    Observable<BaseResponse<String>> modifyGroupHead(@Field("groupId") long groupId, @Field("url") String url);
 }
