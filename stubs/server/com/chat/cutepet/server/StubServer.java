@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -126,6 +128,14 @@ public class StubServer {
         route("/group/out", this::leaveGroup);
         route("/group/dismiss", this::dismissGroup);
         route("/upload/image", this::upload);
+        route("/red/setting", (user, params) -> redSetting(params.get("groupId")));
+        route("/red/create", this::createRedPacket);
+        route("/pay/list", this::payList);
+        route("/pay/balance", this::payBalance);
+        route("/pay/bankCard", (user, params) -> {
+            unpaidOrder(user, params);
+            throw new Refused("银行暂不可用，支付未完成");
+        });
         http.createContext("/files/", exchange -> {
             byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
@@ -484,6 +494,119 @@ public class StubServer {
         String groupId = params.get("groupId");
         tables.get("groups").removeIf(group -> text(group, "id").equals(groupId));
         tables.get("groupMembers").removeIf(member -> text(member, "groupId").equals(groupId));
+        return null;
+    }
+
+    private JsonObject redSetting(String groupId) {
+        JsonObject setting = find("redSettings", "groupId", groupId);
+        if (setting == null) {
+            throw new Refused("该群未开启红包");
+        }
+        return setting;
+    }
+
+    private static BigDecimal money(Map<String, String> params, String name) {
+        try {
+            return new BigDecimal(params.get(name)).setScale(2, RoundingMode.HALF_UP);
+        } catch (RuntimeException e) {
+            throw new Refused("参数错误");
+        }
+    }
+
+    /** Checks a packet against its group's limits and receivers, and opens its order and trade. */
+    private Object createRedPacket(JsonObject user, Map<String, String> params) {
+        String groupId = params.get("toId");
+        if ("group".equals(params.get("sessionType")) && member(groupId, text(user, "id")) == null) {
+            throw new Refused("你不在该群中");
+        }
+        JsonObject setting = redSetting(groupId);
+        BigDecimal total = money(params, "totalPrice");
+        BigDecimal single = money(params, "singlePrice");
+        int num = number(params, "num");
+        BigDecimal share = "random".equals(params.get("redType")) ? total.divide(BigDecimal.valueOf(num), 2, RoundingMode.DOWN) : single;
+        if (num < 1 || num > setting.get("maxRedNum").getAsInt() || share.compareTo(setting.get("minRedPrice").getAsBigDecimal()) < 0
+                || share.compareTo(setting.get("maxRedPrice").getAsBigDecimal()) > 0) {
+            throw new Refused("红包金额或个数超出限制");
+        }
+        for (String receiver : params.getOrDefault("receiverIds", "").split(",")) {
+            if (!receiver.isEmpty() && member(groupId, receiver) == null) {
+                throw new Refused("领取人不在群中");
+            }
+        }
+        String orderNo = "R" + System.nanoTime();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("userId", text(user, "id"));
+        order.addProperty("totalPrice", total.toPlainString());
+        order.addProperty("status", "newCreate");
+        tables.computeIfAbsent("orders", table -> new ArrayList<>()).add(order);
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNo", "T" + System.nanoTime());
+        trade.addProperty("userId", text(user, "id"));
+        trade.addProperty("orderNo", orderNo);
+        trade.addProperty("tradePrice", total.toPlainString());
+        trade.addProperty("tradeStatus", "newCreate");
+        tables.get("trades").add(trade);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderNo", orderNo);
+        answer.addProperty("redTotalPrice", total.toPlainString());
+        return answer;
+    }
+
+    private Object payList(JsonObject user, Map<String, String> params) {
+        JsonObject list = new JsonObject();
+        list.addProperty("balance", text(user, "balance"));
+        JsonArray banks = new JsonArray();
+        for (JsonObject bank : tables.get("bankCards")) {
+            if (text(bank, "userId").equals(text(user, "id"))) {
+                banks.add(bank);
+            }
+        }
+        list.add("bankList", banks);
+        list.addProperty("bankListHasSms", false);
+        list.addProperty("aliSdkPay", true);
+        list.addProperty("wxPay", true);
+        return list;
+    }
+
+    private JsonObject unpaidOrder(JsonObject user, Map<String, String> params) {
+        JsonObject order = find("orders", "orderNo", params.get("orderNo"));
+        if (order == null || !text(order, "userId").equals(text(user, "id"))) {
+            throw new Refused("订单不存在");
+        }
+        if (!"newCreate".equals(text(order, "status"))) {
+            throw new Refused("订单已支付");
+        }
+        return order;
+    }
+
+    /** Pays an order from the balance: the pay password, then the balance, a wallet record, the trade. */
+    private Object payBalance(JsonObject user, Map<String, String> params) {
+        JsonObject order = unpaidOrder(user, params);
+        if (!text(user, "payPassword").equals(params.get("payPwd")) || text(user, "payPassword").isEmpty()) {
+            throw new Refused("支付密码错误");
+        }
+        BigDecimal total = new BigDecimal(text(order, "totalPrice"));
+        BigDecimal balance = new BigDecimal(text(user, "balance"));
+        if (balance.compareTo(total) < 0) {
+            throw new Refused("余额不足");
+        }
+        user.addProperty("balance", balance.subtract(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        boolean red = "redOrder".equals(params.get("orderType"));
+        JsonObject record = new JsonObject();
+        record.addProperty("id", "w" + System.nanoTime());
+        record.addProperty("userId", text(user, "id"));
+        record.addProperty("tradeType", red ? "redPacket" : "goods");
+        record.addProperty("title", red ? "发出红包" : "购买商品");
+        record.addProperty("amount", "-" + total.toPlainString());
+        record.addProperty("tradeTime", now);
+        tables.get("walletRecords").add(record);
+        order.addProperty("status", "complete");
+        JsonObject trade = find("trades", "orderNo", text(order, "orderNo"));
+        trade.addProperty("tradeStatus", "complete");
+        trade.addProperty("payTypeText", "余额支付");
+        trade.addProperty("payTime", now);
         return null;
     }
 

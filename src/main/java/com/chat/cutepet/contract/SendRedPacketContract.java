@@ -8,17 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface SendRedPacketContract {
-    /**
-     * groupId is a long when loading members and settings, but a String when creating the packet.
-     */
     interface ISendRedPacketPresenter {
         void getGroupMembers(long groupId);
         void getRedSetting(long groupId);
         /**
-         * idList holds String user ids, the same type as MembersBean.userId. num is a String even
-         * though amount is a long.
+         * sessionType is "group" or "personal"; the prices are "0.00" text; idList holds the
+         * String user ids of an exclusive packet's receivers.
          */
-        void doCreateRedPacket(String groupId, long amount, String num, String type, String content, String payWord, String redType, ArrayList<String> idList);
+        void doCreateRedPacket(String sessionType, long toId, String redType, String totalPrice, String singlePrice, String num, String content, ArrayList<String> idList);
     }
 
     interface ISendRedPacketView {

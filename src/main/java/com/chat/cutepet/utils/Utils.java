@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -70,5 +72,12 @@ public class Utils {
             }
         }
         return seconds + "秒";
+    }
+
+    /**
+     * The items joined by ",".
+     */
+    public static String listToString(List<String> list) {
+        return TextUtils.join(",", list);
     }
 }

@@ -14,7 +14,10 @@ import com.chat.cutepet.entity.GroupDetailsEntity;
 import com.chat.cutepet.entity.HomeEntity;
 import com.chat.cutepet.entity.HomePageEntity;
 import com.chat.cutepet.entity.LoginEntity;
+import com.chat.cutepet.entity.PayListEntity;
 import com.chat.cutepet.entity.PaySuccessEntity;
+import com.chat.cutepet.entity.RedPacketEntity;
+import com.chat.cutepet.entity.RedSettingEntity;
 import com.chat.cutepet.entity.UpdateEntity;
 import com.chat.cutepet.entity.UploadImageEntity;
 import com.chat.cutepet.entity.UserEntity;
@@ -167,4 +170,26 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("group/head")
     Observable<BaseResponse<String>> modifyGroupHead(@Field("groupId") long groupId, @Field("url") String url);
+
+    @GET("red/setting")
+    Observable<BaseResponse<RedSettingEntity>> getRedSetting(@Query("groupId") long groupId);
+
+    /** receiverIds joined by ",". */
+    @FormUrlEncoded
+    @POST("red/create")
+    Observable<BaseResponse<RedPacketEntity>> createRedPacket(@Field("sessionType") String sessionType, @Field("toId") long toId,
+            @Field("redType") String redType, @Field("totalPrice") String totalPrice, @Field("singlePrice") String singlePrice,
+            @Field("num") String num, @Field("content") String content, @Field("receiverIds") String receiverIds);
+
+    @GET("pay/list")
+    Observable<BaseResponse<PayListEntity>> getPayList();
+
+    @FormUrlEncoded
+    @POST("pay/balance")
+    Observable<BaseResponse<Object>> payBalance(@Field("orderNo") String orderNo, @Field("orderType") String orderType, @Field("payPwd") String payPwd);
+
+    @FormUrlEncoded
+    @POST("pay/bankCard")
+    Observable<BaseResponse<Object>> payBankCard(@Field("orderNo") String orderNo, @Field("orderType") String orderType, @Field("payPwd") String payPwd,
+            @Field("bankId") String bankId);
 }
