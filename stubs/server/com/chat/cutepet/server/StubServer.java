@@ -131,6 +131,19 @@ public class StubServer {
         route("/red/setting", (user, params) -> redSetting(params.get("groupId")));
         route("/red/create", this::createRedPacket);
         route("/pay/list", this::payList);
+        route("/friend/isFriend", (user, params) -> tables.get("friends").stream().anyMatch(friend ->
+                text(friend, "userId").equals(text(user, "id")) && text(friend, "friendUserId").equals(params.get("friendId"))));
+        route("/user/addresses", (user, params) -> rowsOf("addresses", user));
+        route("/order/create", this::createOrder);
+        route("/pay/third", this::thirdPay);
+        route("/pay/bankSms", (user, params) -> {
+            unpaidOrder(user, params);
+            throw new Refused("银行暂不可用，支付未完成");
+        });
+        route("/pay/bankCardSms", (user, params) -> {
+            unpaidOrder(user, params);
+            throw new Refused("银行暂不可用，支付未完成");
+        });
         route("/pay/balance", this::payBalance);
         route("/pay/bankCard", (user, params) -> {
             unpaidOrder(user, params);
@@ -556,17 +569,93 @@ public class StubServer {
     private Object payList(JsonObject user, Map<String, String> params) {
         JsonObject list = new JsonObject();
         list.addProperty("balance", text(user, "balance"));
-        JsonArray banks = new JsonArray();
-        for (JsonObject bank : tables.get("bankCards")) {
-            if (text(bank, "userId").equals(text(user, "id"))) {
-                banks.add(bank);
+        list.add("bankList", rowsOf("bankCards", user));
+        list.addProperty("bankListHasSms", false);
+        list.add("aliSdkPay", tables.get("appSettings").get(0).get("aliSdkPay"));
+        list.add("wxPay", tables.get("appSettings").get(0).get("wxPay"));
+        return list;
+    }
+
+    private JsonArray rowsOf(String table, JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject row : tables.get(table)) {
+            if (text(row, "userId").equals(text(user, "id"))) {
+                rows.add(row);
             }
         }
-        list.add("bankList", banks);
-        list.addProperty("bankListHasSms", false);
-        list.addProperty("aliSdkPay", true);
-        list.addProperty("wxPay", true);
-        return list;
+        return rows;
+    }
+
+    /**
+     * Checks each line's goods (on the market, in stock) and the address, takes the stock, and opens
+     * an unpaid order whose trade has the order's number. The total is the goods and their freight.
+     */
+    private Object createOrder(JsonObject user, Map<String, String> params) {
+        JsonObject order = gson.fromJson(params.get("order"), JsonObject.class);
+        if (order == null || !order.has("carList") || order.getAsJsonArray("carList").size() == 0) {
+            throw new Refused("请选择商品");
+        }
+        String addressId = order.has("userAddressId") ? order.get("userAddressId").getAsString() : "";
+        JsonObject address = find("addresses", "id", addressId);
+        if (!addressId.isEmpty() && (address == null || !text(address, "userId").equals(text(user, "id")))) {
+            throw new Refused("收货地址不存在");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement element : order.getAsJsonArray("carList")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject goods = find("goods", "id", text(line, "goodsId"));
+            int num = line.get("goodsNum").getAsInt();
+            if (goods == null || "down".equals(text(goods, "goodsStatus"))) {
+                throw new Refused("商品已下架");
+            }
+            if (goods.has("totalStoreNum") && goods.get("totalStoreNum").getAsInt() < num) {
+                throw new Refused("库存不足");
+            }
+            if (goods.has("isOversea") && goods.get("isOversea").getAsBoolean() && text(order, "idCard").isEmpty()) {
+                throw new Refused("请填写身份信息");
+            }
+            total = total.add(new BigDecimal(text(goods, "goodsPrice")).multiply(BigDecimal.valueOf(num)));
+            if ("noFree".equals(text(goods, "deliveryType"))) {
+                total = total.add(new BigDecimal(text(goods, "logisticsPrice")));
+            }
+        }
+        for (JsonElement element : order.getAsJsonArray("carList")) {
+            JsonObject goods = find("goods", "id", text(element.getAsJsonObject(), "goodsId"));
+            if (goods.has("totalStoreNum")) {
+                goods.addProperty("totalStoreNum", goods.get("totalStoreNum").getAsInt() - element.getAsJsonObject().get("goodsNum").getAsInt());
+            }
+        }
+        String orderNo = "G" + System.nanoTime();
+        JsonObject created = new JsonObject();
+        created.addProperty("orderNo", orderNo);
+        created.addProperty("userId", text(user, "id"));
+        created.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        created.addProperty("status", "newCreate");
+        tables.get("orders").add(created);
+        JsonObject trade = new JsonObject();
+        trade.addProperty("tradeNo", orderNo);
+        trade.addProperty("userId", text(user, "id"));
+        trade.addProperty("orderNo", orderNo);
+        trade.addProperty("tradePrice", text(created, "totalPrice"));
+        trade.addProperty("tradeStatus", "newCreate");
+        tables.get("trades").add(trade);
+        return orderNo;
+    }
+
+    /** The string a pay SDK takes to pay the order: Alipay's order string, WeChat's request as JSON. */
+    private Object thirdPay(JsonObject user, Map<String, String> params) {
+        JsonObject order = unpaidOrder(user, params);
+        if ("aliSdkPay".equals(params.get("payType"))) {
+            return "out_trade_no=" + text(order, "orderNo") + "&total_amount=" + text(order, "totalPrice") + "&subject=cutepet";
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("partnerid", "stand-in");
+        request.addProperty("prepayid", text(order, "orderNo"));
+        request.addProperty("package", "Sign=WXPay");
+        request.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        request.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        request.addProperty("sign", "");
+        return gson.toJson(request);
     }
 
     private JsonObject unpaidOrder(JsonObject user, Map<String, String> params) {

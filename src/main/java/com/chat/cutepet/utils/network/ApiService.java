@@ -1,6 +1,7 @@
 package com.chat.cutepet.utils.network;
 
 import com.chat.cutepet.entity.AddFriendEntity;
+import com.chat.cutepet.entity.AddressEntity;
 import com.chat.cutepet.entity.AppConfig;
 import com.chat.cutepet.entity.AreasEntity;
 import com.chat.cutepet.entity.AuthInfoEntity;
@@ -192,4 +193,28 @@ public interface ApiService {
     @POST("pay/bankCard")
     Observable<BaseResponse<Object>> payBankCard(@Field("orderNo") String orderNo, @Field("orderType") String orderType, @Field("payPwd") String payPwd,
             @Field("bankId") String bankId);
+
+    @GET("friend/isFriend")
+    Observable<BaseResponse<Boolean>> isFriend(@Query("friendId") long friendId);
+
+    /** order is the CreateOrderEntity as JSON; byCar when it comes from the cart. Answers the order's number. */
+    @FormUrlEncoded
+    @POST("order/create")
+    Observable<BaseResponse<String>> createOrder(@Field("byCar") boolean byCar, @Field("order") String order);
+
+    @FormUrlEncoded
+    @POST("pay/bankSms")
+    Observable<BaseResponse<Object>> sendBankMsg(@Field("orderNo") String orderNo, @Field("bankId") String bankId);
+
+    @FormUrlEncoded
+    @POST("pay/bankCardSms")
+    Observable<BaseResponse<Object>> smsBankCardPay(@Field("orderNo") String orderNo, @Field("smsCode") String smsCode, @Field("bankId") String bankId);
+
+    /** payType "aliSdkPay" or "wxPay". */
+    @FormUrlEncoded
+    @POST("pay/third")
+    Observable<BaseResponse<String>> thirdPay(@Field("orderNo") String orderNo, @Field("payType") String payType);
+
+    @GET("user/addresses")
+    Observable<BaseResponse<List<AddressEntity>>> getMyAddress();
 }

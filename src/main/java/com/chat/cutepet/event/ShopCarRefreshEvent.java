@@ -1,0 +1,7 @@
+package com.chat.cutepet.event;
+
+/**
+ * The cart changed (an order was paid): the cart reloads.
+ */
+public class ShopCarRefreshEvent {
+}

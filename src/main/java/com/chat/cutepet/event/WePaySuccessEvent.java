@@ -1,0 +1,7 @@
+package com.chat.cutepet.event;
+
+/**
+ * WeChat reported the payment done.
+ */
+public class WePaySuccessEvent {
+}
