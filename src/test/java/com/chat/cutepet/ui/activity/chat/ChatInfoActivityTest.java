@@ -81,6 +81,12 @@ public class ChatInfoActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jpush", Context.MODE_PRIVATE).getStringSet("tags", null);
     }
 
+    /** The owner's reminder switch as the stand-in keeps it. */
+    private boolean remindOnServer() {
+        return server.table("groupMembers").stream().anyMatch(member -> member.get("userId").getAsString().equals("1")
+                && member.has("isMy") && member.get("isMy").getAsBoolean());
+    }
+
     private void sure() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
     }
@@ -121,10 +127,10 @@ public class ChatInfoActivityTest {
         assertFalse(pushTags().contains("100"));
 
         click(activity.findViewById(R.id.disturb_remind));
-        await(() -> stored().undisturbRemind);
-        click(activity.findViewById(R.id.disturb));
-        await(() -> LiteOrmDBUtil.getDisturbInfo(100, 1) == null && !stored().undisturbRemind);
+        await(() -> stored().undisturbRemind && remindOnServer());
         assertTrue(pushTags().contains("100"));
+        click(activity.findViewById(R.id.disturb));
+        await(() -> LiteOrmDBUtil.getDisturbInfo(100, 1) == null && !stored().undisturbRemind && !remindOnServer());
 
         click(activity.findViewById(R.id.overhead));
         assertTrue(stored().overheadTime > 0);
