@@ -138,10 +138,11 @@ public class StubServer {
         route("/pay/third", this::thirdPay);
         route("/pay/bankSms", (user, params) -> {
             unpaidOrder(user, params);
-            throw new Refused("银行暂不可用，支付未完成");
+            return sendSms(text(card(user, params), "mobile"));
         });
         route("/pay/bankCardSms", (user, params) -> {
             unpaidOrder(user, params);
+            spendCode(text(card(user, params), "mobile"), params.get("smsCode"));
             throw new Refused("银行暂不可用，支付未完成");
         });
         route("/pay/balance", this::payBalance);
@@ -231,23 +232,31 @@ public class StubServer {
         return user;
     }
 
-    /** Makes a random six-digit code for the mobile and logs it, as the SMS gateway would send it. */
     private Object sendCode(JsonObject nobody, Map<String, String> params) {
-        String mobile = params.get("mobile");
-        registered(mobile);
+        registered(params.get("mobile"));
+        return sendSms(params.get("mobile"));
+    }
+
+    /** Makes a random six-digit code for the mobile and logs it, as the SMS gateway would send it. */
+    private Object sendSms(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
         System.out.println("SMS code for " + mobile + ": " + code);
         return null;
     }
 
-    private Object codeLogin(JsonObject nobody, Map<String, String> params) {
-        String mobile = params.get("mobile");
-        JsonObject user = registered(mobile);
-        if (params.get("code") == null || !params.get("code").equals(codes.get(mobile))) {
+    /** Refuses a code that is not the one last sent to the mobile; the right one is used up. */
+    private void spendCode(String mobile, String code) {
+        if (code == null || !code.equals(codes.get(mobile))) {
             throw new Refused("验证码错误");
         }
         codes.remove(mobile);
+    }
+
+    private Object codeLogin(JsonObject nobody, Map<String, String> params) {
+        String mobile = params.get("mobile");
+        JsonObject user = registered(mobile);
+        spendCode(mobile, params.get("code"));
         return loginAnswer(user);
     }
 
@@ -569,11 +578,25 @@ public class StubServer {
     private Object payList(JsonObject user, Map<String, String> params) {
         JsonObject list = new JsonObject();
         list.addProperty("balance", text(user, "balance"));
-        list.add("bankList", rowsOf("bankCards", user));
-        list.addProperty("bankListHasSms", false);
+        JsonArray cards = rowsOf("bankCards", user);
+        boolean bySms = false;
+        for (JsonElement card : cards) {
+            bySms |= "true".equals(text(card.getAsJsonObject(), "bySms"));
+        }
+        list.add("bankList", cards);
+        list.addProperty("bankListHasSms", bySms);
         list.add("aliSdkPay", tables.get("appSettings").get(0).get("aliSdkPay"));
         list.add("wxPay", tables.get("appSettings").get(0).get("wxPay"));
         return list;
+    }
+
+    /** The user's bound card in the request; bySms: it confirms a payment by a code sent to its mobile. */
+    private JsonObject card(JsonObject user, Map<String, String> params) {
+        JsonObject card = find("bankCards", "id", params.get("bankId"));
+        if (card == null || !text(card, "userId").equals(text(user, "id"))) {
+            throw new Refused("银行卡不存在");
+        }
+        return card;
     }
 
     private JsonArray rowsOf(String table, JsonObject user) {

@@ -2,6 +2,8 @@ package com.chat.cutepet.presenter.base;
 
 import android.widget.Toast;
 
+import com.chat.cutepet.base.BaseActivity;
+import com.chat.cutepet.base.BaseFragment;
 import com.chat.cutepet.base.MApplication;
 import com.chat.cutepet.utils.network.ApiClient;
 import com.chat.cutepet.utils.network.ApiService;
@@ -31,10 +33,22 @@ public abstract class BasePresenter<V> implements IBasePresenter {
     }
 
     /**
-     * Hands data to onSuccess, or shows the server's message.
+     * Hands data to onSuccess, or shows the server's message (fail).
      */
     protected <T> void request(Observable<BaseResponse<T>> call, Action1<T> onSuccess) {
-        request(call, onSuccess, (code, msg) -> Toast.makeText(MApplication.context, msg, Toast.LENGTH_SHORT).show());
+        request(call, onSuccess, this::fail);
+    }
+
+    /**
+     * Shows the message; the view's progress or loading, which waited for the answer, goes too.
+     */
+    protected void fail(Integer code, String msg) {
+        Toast.makeText(MApplication.context, msg, Toast.LENGTH_SHORT).show();
+        if (view instanceof BaseActivity) {
+            ((BaseActivity<?>) view).dismissProgress();
+        } else if (view instanceof BaseFragment) {
+            ((BaseFragment<?>) view).dismissLoading();
+        }
     }
 
     /**

@@ -153,17 +153,64 @@ public class ConfirmationOrderActivityTest {
         await(() -> "支付成功".equals(((TextView) result.findViewById(R.id.tip)).getText().toString()));
     }
 
-    @Test
-    public void alipayEndsUnpaid() {
-        open("13800000001", "123456", twoLines(true));
+    /** Picks a pay type by its row's text in the pay list. */
+    private void choose(String payType) {
         clickGuarded(activity.findViewById(R.id.lay_payment));
         ViewGroup types = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < types.getChildCount(); i++) {
-            if ("支付宝支付".equals(((TextView) types.getChildAt(i)).getText().toString())) {
+            if (payType.equals(((TextView) types.getChildAt(i)).getText().toString())) {
                 types.getChildAt(i).performClick();
             }
         }
-        assertEquals("支付宝支付", text(R.id.title));
+        assertEquals(payType, text(R.id.title));
+    }
+
+    /** Waits for the toast, and the progress dialog that waited for the answer is gone. */
+    private static void refusedWith(String msg) {
+        await(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedOrderOrCardPaymentLeavesTheScreenUsable() {
+        ConfirmorderEntity elsewhere = twoLines(true);
+        elsewhere.userAddress.id = "9";
+        open("13800000001", "123456", elsewhere);
+        clickGuarded(activity.findViewById(R.id.sure));
+        refusedWith("收货地址不存在");
+
+        open("13800000001", "123456", twoLines(true));
+        choose("招商银行(**** 1234)");
+        clickGuarded(activity.findViewById(R.id.sure));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pwd) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText("666666");
+        refusedWith("银行暂不可用，支付未完成");
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCardThatConfirmsBySmsTakesTheCodeSent() {
+        ConfirmorderEntity own = twoLines(false);
+        own.isMyself = true;
+        open("13800000003", "abcdef", own);
+        assertEquals("工商银行(**** 6262)", text(R.id.title));
+        assertEquals(View.GONE, activity.findViewById(R.id.not_balance).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recharge).getVisibility());
+        clickGuarded(activity.findViewById(R.id.sure));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.code) != null);
+        EditText code = ShadowDialog.getLatestDialog().findViewById(R.id.code);
+        String sent = server.codeSentTo("13800000003");
+        code.setText(sent.equals("000000") ? "111111" : "000000");
+        refusedWith("验证码错误");
+        code.setText(sent);
+        refusedWith("银行暂不可用，支付未完成");
+        assertEquals("newCreate", server.table("orders").get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void alipayEndsUnpaid() {
+        open("13800000001", "123456", twoLines(true));
+        choose("支付宝支付");
         clickGuarded(activity.findViewById(R.id.sure));
         await(() -> "支付失败6001".equals(ShadowToast.getTextOfLatestToast()));
     }
