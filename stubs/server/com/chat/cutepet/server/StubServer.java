@@ -519,8 +519,9 @@ public class StubServer {
         return null;
     }
 
+    /** A group's red-packet setting; an id that names no group (a personal packet) has the row without a group. */
     private JsonObject redSetting(String groupId) {
-        JsonObject setting = find("redSettings", "groupId", groupId);
+        JsonObject setting = find("redSettings", "groupId", find("groups", "id", groupId) == null ? "" : groupId);
         if (setting == null) {
             throw new Refused("该群未开启红包");
         }
@@ -535,10 +536,14 @@ public class StubServer {
         }
     }
 
-    /** Checks a packet against its group's limits and receivers, and opens its order and trade. */
+    /**
+     * Checks a packet against its group's limits and receivers (a personal packet: the default
+     * limits), and opens its order and trade.
+     */
     private Object createRedPacket(JsonObject user, Map<String, String> params) {
-        String groupId = params.get("toId");
-        if ("group".equals(params.get("sessionType")) && member(groupId, text(user, "id")) == null) {
+        boolean group = "group".equals(params.get("sessionType"));
+        String groupId = group ? params.get("toId") : "";
+        if (group && member(groupId, text(user, "id")) == null) {
             throw new Refused("你不在该群中");
         }
         JsonObject setting = redSetting(groupId);
@@ -551,7 +556,7 @@ public class StubServer {
             throw new Refused("红包金额或个数超出限制");
         }
         for (String receiver : params.getOrDefault("receiverIds", "").split(",")) {
-            if (!receiver.isEmpty() && member(groupId, receiver) == null) {
+            if (group && !receiver.isEmpty() && member(groupId, receiver) == null) {
                 throw new Refused("领取人不在群中");
             }
         }

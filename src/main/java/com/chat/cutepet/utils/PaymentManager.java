@@ -1,13 +1,21 @@
 package com.chat.cutepet.utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 
+import com.alipay.sdk.app.PayTask;
 import com.chat.cutepet.entity.BankEntity;
+import com.chat.cutepet.entity.PayResult;
+import com.chat.cutepet.entity.WxEntity;
 import com.chat.cutepet.presenter.base.BasePresenter;
 import com.chat.cutepet.ui.widget.PayTypePopWindow;
 import com.chat.cutepet.ui.widget.PwdPopDialog;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  *<p>类描述：支付一个订单：取支付方式，选择，输入支付密码，支付，回报结果 </P>
@@ -57,6 +65,10 @@ public class PaymentManager extends BasePresenter<Activity> {
     }
 
     private void pay(int type, BankEntity bankEntity) {
+        if (type == 4 || type == 5) {
+            request(api().thirdPay(orderNo, type == 4 ? "aliSdkPay" : "wxPay"), str -> thirdPay(type, str), (code, msg) -> payFails(msg));
+            return;
+        }
         if (type != 1 && type != 2) {
             payFails("暂不支持该支付方式");
             return;
@@ -69,6 +81,41 @@ public class PaymentManager extends BasePresenter<Activity> {
                     }
                 }, (code, msg) -> payFails(msg)));
         dialog.show(totalPrice);
+    }
+
+    /**
+     * Hands the server's string to the SDK: Alipay's payV2 blocks, so it runs on a worker thread and
+     * its resultStatus (9000 is paid) comes back on the main thread; WeChat's result comes later, to
+     * its own entry screen.
+     */
+    private void thirdPay(int type, String str) {
+        if (type == 4) {
+            new Thread(() -> {
+                PayResult payResult = new PayResult(new PayTask(view).payV2(str, true));
+                view.runOnUiThread(() -> {
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                        if (payClickListener != null) {
+                            payClickListener.paySuccess();
+                        }
+                    } else {
+                        payFails("支付失败" + payResult.getResultStatus());
+                    }
+                });
+            }).start();
+            return;
+        }
+        IWXAPI api = WXAPIFactory.createWXAPI(view, "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        WxEntity wxEntity = new Gson().fromJson(str, WxEntity.class);
+        PayReq req = new PayReq();
+        req.appId = "YOUR_WECHAT_APP_ID";
+        req.partnerId = wxEntity.partnerid;
+        req.prepayId = wxEntity.prepayid;
+        req.packageValue = wxEntity.packageX;
+        req.nonceStr = wxEntity.noncestr;
+        req.timeStamp = wxEntity.timestamp;
+        req.sign = wxEntity.sign;
+        api.sendReq(req);
     }
 
     private void payFails(String msg) {

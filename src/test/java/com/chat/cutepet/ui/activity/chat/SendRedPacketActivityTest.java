@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chat.cutepet.R;
@@ -51,10 +53,14 @@ public class SendRedPacketActivityTest {
 
     /** Opens the screen for the seeded group (limits: 0.01 to 100 a share, 10 shares). */
     private void open(String mobile, String password) {
+        open(mobile, password, 100, 1);
+    }
+
+    private void open(String mobile, String password, long toId, int sessionType) {
         TestSupport.login(server, mobile, password);
         SessionInfo session = new SessionInfo();
-        session.toId = 100;
-        session.sessionType = 1;
+        session.toId = toId;
+        session.sessionType = sessionType;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRedPacketActivity.class)
                 .putExtra("sessionInfo", session).putExtra(SendRedPacketActivity.MEMBERNUM, 3);
         activity = Robolectric.buildActivity(SendRedPacketActivity.class, intent).setup().get();
@@ -71,12 +77,27 @@ public class SendRedPacketActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Sends, picks the balance in the pay list and enters the password. */
-    private void sendAndPay(String password) {
+    /** Sends, and picks the pay type whose row starts with this text in the pay list. */
+    private void send(String payType) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickGuarded(activity.findViewById(R.id.send));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        ViewGroup types = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (((TextView) types.getChildAt(i)).getText().toString().startsWith(payType)) {
+                types.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Sends, picks the balance and enters the password. */
+    private void sendAndPay(String password) {
+        send("零钱");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pwd)).setText(password);
+    }
+
+    private boolean allUnpaid() {
+        return server.table("orders").stream().allMatch(order -> order.get("status").getAsString().equals("newCreate"));
     }
 
     private String balance() {
@@ -126,6 +147,32 @@ public class SendRedPacketActivityTest {
         sendAndPay("666666");
         await(activity::isFinishing);
         assertEquals("990.00", balance());
+    }
+
+    @Test
+    public void alipayAndWechatGetThePaymentFromTheServerAndLeaveItUnpaid() {
+        open("13800000001", "123456");
+        type(R.id.random_amount, "10");
+        send("支付宝支付");
+        await(() -> "支付失败6001".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.hits("/pay/third"));
+
+        send("微信支付");
+        await(() -> server.hits("/pay/third") == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(allUnpaid());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aPersonalPacketHasTheDefaultLimits() {
+        open("13800000001", "123456", 2, 0);
+        type(R.id.random_amount, "300");
+        assertEquals("单次支付总额不可超过200.0元", text(R.id.random_amount_tip));
+        type(R.id.random_amount, "20");
+        sendAndPay("666666");
+        await(activity::isFinishing);
+        assertEquals("980.00", balance());
     }
 
     @Test
