@@ -114,7 +114,7 @@ public class StubServer {
         route("/user/realPersonResult", this::realPersonResult);
         route("/wallet/recordTypes", (user, params) -> tables.get("recordTypes"));
         route("/wallet/records", this::walletRecords);
-        route("/group/members", (user, params) -> members(params.get("groupId")));
+        route("/group/members", (user, params) -> members(user, params.get("groupId")));
         route("/group/details", this::groupDetails);
         route("/group/name", (user, params) -> setGroup(user, params, "name", params.get("groupName")));
         route("/group/head", (user, params) -> setGroup(user, params, "groupHeadImg", params.get("url")));
@@ -131,8 +131,7 @@ public class StubServer {
         route("/red/setting", (user, params) -> redSetting(params.get("groupId")));
         route("/red/create", this::createRedPacket);
         route("/pay/list", this::payList);
-        route("/friend/isFriend", (user, params) -> tables.get("friends").stream().anyMatch(friend ->
-                text(friend, "userId").equals(text(user, "id")) && text(friend, "friendUserId").equals(params.get("friendId"))));
+        route("/friend/isFriend", (user, params) -> isFriend(user, params.get("friendId")));
         route("/user/addresses", (user, params) -> rowsOf("addresses", user));
         route("/order/create", this::createOrder);
         route("/pay/third", this::thirdPay);
@@ -416,8 +415,13 @@ public class StubServer {
         return answer;
     }
 
-    /** A group's members as the app shows them, with their role (myCreate, myManage, myJoin). */
-    private JsonArray members(String groupId) {
+    private boolean isFriend(JsonObject user, String userId) {
+        return tables.get("friends").stream().anyMatch(friend ->
+                text(friend, "userId").equals(text(user, "id")) && text(friend, "friendUserId").equals(userId));
+    }
+
+    /** A group's members as the user sees them, with their role (myCreate, myManager, myJoin). */
+    private JsonArray members(JsonObject user, String groupId) {
         JsonArray members = new JsonArray();
         for (JsonObject member : tables.get("groupMembers")) {
             if (text(member, "groupId").equals(groupId)) {
@@ -425,6 +429,7 @@ public class StubServer {
                 shown.addProperty("userId", text(member, "userId"));
                 shown.addProperty("groupId", Integer.parseInt(groupId));
                 shown.addProperty("userType", text(member, "userType"));
+                shown.addProperty("isFriend", isFriend(user, text(member, "userId")));
                 members.add(shown);
             }
         }
@@ -450,7 +455,7 @@ public class StubServer {
         }
         JsonObject details = group.deepCopy();
         details.addProperty("id", Integer.parseInt(groupId));
-        JsonArray members = members(groupId);
+        JsonArray members = members(user, groupId);
         details.add("members", members);
         details.addProperty("memberNum", members.size());
         details.addProperty("userType", text(me, "userType"));
@@ -767,9 +772,9 @@ public class StubServer {
         }
         detail.add("inviteUsers", invited);
         detail.addProperty("inviteCount", invited.size());
-        if (apply.has("auditUserId")) {
-            detail.addProperty("auditUserName", text(find("users", "id", text(apply, "auditUserId")), "nickName"));
-            detail.addProperty("userType", text(member(text(apply, "groupId"), text(apply, "auditUserId")), "userType"));
+        if (apply.has("auditUserType")) {
+            detail.addProperty("auditUserName", text(apply, "auditUserName"));
+            detail.addProperty("userType", text(apply, "auditUserType"));
         }
         return detail;
     }
@@ -796,7 +801,8 @@ public class StubServer {
             }
         }
         apply.addProperty("auditStatus", accept ? "complate" : "refuse");
-        apply.addProperty("auditUserId", text(user, "id"));
+        apply.addProperty("auditUserName", text(user, "nickName"));
+        apply.addProperty("auditUserType", text(member(text(apply, "groupId"), text(user, "id")), "userType"));
         return null;
     }
 

@@ -24,7 +24,10 @@ public class HomePresenter extends BasePresenter<HomeContract.IHomeView> impleme
 
     @Override
     public void getHomePage(int page) {
-        request(api().getHomePage(page), view::onGetHomePageSuccess);
+        request(api().getHomePage(page), view::onGetHomePageSuccess, (code, msg) -> {
+            fail(code, msg);
+            view.onGetHomeDataFaile();
+        });
     }
 
     @Override

@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.chat.cutepet.R;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.UserEntity;
-import com.chat.cutepet.event.MainPageEvent;
 import com.chat.cutepet.ui.activity.center.AuthenticationActivity;
 import com.chat.cutepet.ui.activity.chat.ForwardActivity;
 import com.chat.cutepet.ui.activity.market.GoodsDetailsActivity;
@@ -24,8 +27,6 @@ import com.chat.cutepet.ui.activity.market.GoodsSearchActivity;
 import com.chat.cutepet.ui.activity.market.ShopDetailsActivity;
 import com.chat.cutepet.utils.config.LocalConfig;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "http://localhost:8080/h5/#/app/media/5";
-    private final List<MainPageEvent> pages = new ArrayList<>();
-
-    @Subscribe
-    public void onMainPage(MainPageEvent event) {
-        pages.add(event);
-    }
-
     private static WebViewActivity start(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         intent.putExtra(WebViewActivity.H5URL, url);
@@ -93,16 +84,24 @@ public class WebViewActivityTest {
         assertEquals(GoodsSearchActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("11", list.getStringExtra("secondId"));
 
-        EventBus.getDefault().register(this);
-        activity.hrefLink("{\"type\":\"myInfo\"}");
-        EventBus.getDefault().unregister(this);
-        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals(3, pages.get(0).page);
-
         activity.hrefLink("{\"type\":\"saveGoods\"}");
         assertNull(next(activity));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals(AuthenticationActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void myInfoBringsTheOneMainScreenToTheFrontOnMine() throws Exception {
+        UserEntity user = new UserEntity();
+        user.id = "2";
+        LocalConfig.getInstance().setUserInfo(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebViewActivity activity = start(PAGE);
+        activity.hrefLink("{\"type\":\"myInfo\"}");
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        ComponentName started = next(activity).getComponent();
+        assertEquals(MainActivity.class.getName(), started.getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(started, 0).launchMode);
     }
 
     @Test

@@ -163,4 +163,14 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh().getState() == RefreshState.None);
     }
+
+    @Test
+    public void withTheServerStoppedALoadMoreEnds() {
+        host();
+        server.stop();
+        TestSupport.loadMore(refresh());
+        await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, refresh().getState());
+    }
 }

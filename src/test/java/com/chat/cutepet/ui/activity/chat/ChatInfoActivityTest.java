@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
 import com.chat.cutepet.server.StubServer;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +168,27 @@ public class ChatInfoActivityTest {
             cursor.moveToFirst();
             assertEquals(0, cursor.getInt(0));
         }
+    }
+
+    /** Taps a tile of the member preview; the screen it started, or null. */
+    private Intent tap(int position) {
+        RecyclerView list = activity.findViewById(R.id.user_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        TestSupport.clickGuarded(list.findViewHolderForAdapterPosition(position).itemView);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void inAProtectedGroupAPlainMemberOpensOnlyAFriendsProfile() {
+        server.table("groups").get(0).addProperty("isProtect", true);
+        JsonObject friend = new JsonObject();
+        friend.addProperty("userId", "3");
+        friend.addProperty("friendUserId", "104");
+        server.table("friends").add(friend);
+        open("13800000003", "abcdef");
+        assertEquals("104", tap(3).getStringExtra("firendId"));
+        assertNull(tap(4));
     }
 
     @Test
