@@ -75,11 +75,7 @@ public class PaymentManager extends BasePresenter<Activity> {
         }
         PwdPopDialog dialog = new PwdPopDialog(view);
         dialog.setOnCodeClickListener(pwd -> request(type == 1 ? api().payBalance(orderNo, orderType, pwd) : api().payBankCard(orderNo, orderType, pwd, String.valueOf(bankEntity.id)),
-                data -> {
-                    if (payClickListener != null) {
-                        payClickListener.paySuccess();
-                    }
-                }, (code, msg) -> payFails(msg)));
+                data -> paySuccess(), (code, msg) -> payFails(msg)));
         dialog.show(totalPrice);
     }
 
@@ -94,9 +90,7 @@ public class PaymentManager extends BasePresenter<Activity> {
                 PayResult payResult = new PayResult(new PayTask(view).payV2(str, true));
                 view.runOnUiThread(() -> {
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        if (payClickListener != null) {
-                            payClickListener.paySuccess();
-                        }
+                        paySuccess();
                     } else {
                         payFails("支付失败" + payResult.getResultStatus());
                     }
@@ -116,6 +110,12 @@ public class PaymentManager extends BasePresenter<Activity> {
         req.timeStamp = wxEntity.timestamp;
         req.sign = wxEntity.sign;
         api.sendReq(req);
+    }
+
+    private void paySuccess() {
+        if (payClickListener != null) {
+            payClickListener.paySuccess();
+        }
     }
 
     private void payFails(String msg) {

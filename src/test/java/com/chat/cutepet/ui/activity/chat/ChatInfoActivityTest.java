@@ -184,7 +184,7 @@ public class ChatInfoActivityTest {
         server.table("groups").get(0).addProperty("isProtect", true);
         JsonObject friend = new JsonObject();
         friend.addProperty("userId", "3");
-        friend.addProperty("friendUserId", "104");
+        friend.addProperty("friendUserId", "104"); // 阿花, whom the set-up adds first
         server.table("friends").add(friend);
         open("13800000003", "abcdef");
         assertEquals("104", tap(3).getStringExtra("firendId"));
