@@ -269,8 +269,14 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements QRCodeV
                 //商品
                 Intent intent = new Intent(this, GoodsDetailsActivity.class);
                 // code is read as a decimal int, e.g. "128" becomes goodsId 128. This branch
-                // leaves the scanner open.
-                intent.putExtra("goodsId", Integer.parseInt(codeInfo.code));
+                // leaves the scanner open; a code that is no number is invalid.
+                try {
+                    intent.putExtra("goodsId", Integer.parseInt(codeInfo.code));
+                } catch (NumberFormatException e) {
+                    toast("无效的二维码内容");
+                    finish();
+                    return;
+                }
                 startActivity(intent);
                 break;
             case 3:

@@ -190,11 +190,14 @@ public class WebViewActivity extends BaseActivity {
             //发布商品（实名认证之后，才可以调）
             case "saveGoods":
                 if (!LocalConfig.getInstance().getUserInfo().isRealNameAuth) {
-                    TipDialog dialog = new TipDialog(this);
-                    dialog.setOnDialogClickListener(() -> {
-                        startActivity(new Intent(this, AuthenticationActivity.class));
+                    // The bridge calls on its own thread; the dialog is shown on the UI thread.
+                    runOnUiThread(() -> {
+                        TipDialog dialog = new TipDialog(this);
+                        dialog.setOnDialogClickListener(() -> {
+                            startActivity(new Intent(this, AuthenticationActivity.class));
+                        });
+                        dialog.show("提示", "未实名认证，请先进行实名认证", "暂不", "去实名");
                     });
-                    dialog.show("提示", "未实名认证，请先进行实名认证", "暂不", "去实名");
                 } else
                     startActivity(new Intent(this, GoodsReleaseActivity.class));
                 break;
@@ -238,6 +241,8 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            // Only the page itself failing shows the error view; a failed image or script does not.
+            if (!request.isForMainFrame()) return;
             isError = true;
             isSuccess = false;
             layEmpty.setVisibility(View.VISIBLE);

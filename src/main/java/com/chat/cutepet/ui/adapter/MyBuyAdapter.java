@@ -26,6 +26,7 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
     protected void convert(BaseViewHolder holder, MyBuyEntity.RecordsBean bean) {
         ImageLoaderUtil.loadImageUser(holder.itemView.getContext(),bean.sellerHeadImg,(ImageView) holder.getView(R.id.shop_header));
         String status="";
+        holder.setText(R.id.tip,"");
         // setGone(id, true) shows a view and false hides it. A null orderStatus throws here. Any
         // other code leaves status empty and leaves the buttons as last set on this recycled row.
         switch (bean.orderStatus){
@@ -53,8 +54,8 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
                 holder.setGone(R.id.sure,false);
                 holder.setGone(R.id.delete,true);
                 status="交易成功";
-                // The tip text is written only for refunded orders; every other case leaves it
-                // unchanged.
+                // The tip text is written only for refunded orders; every other row has it
+                // cleared above.
                 if (TextUtils.equals(bean.refundStatus,"success")){
                     holder.setText(R.id.tip,"已退款 ¥"+bean.refundSuccessPrice);
                 }

@@ -33,6 +33,8 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionEntity.Rec
     @Override
     protected void convert(BaseViewHolder holder, MyCollectionEntity.RecordsBean bean) {
        holder.setGone(R.id.checkbox,showCheckBox);
+       // A recycled row still holds its old bean's listener, so it goes before setChecked.
+       holder.setOnCheckedChangeListener(R.id.checkbox,null);
        holder.setChecked(R.id.checkbox,bean.isCheck);
        holder.setText(R.id.source_name,bean.name)
                .setText(R.id.time,bean.createTime);

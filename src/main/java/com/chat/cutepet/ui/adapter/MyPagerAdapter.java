@@ -43,7 +43,7 @@ public class MyPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoView view = new PhotoView(context);
         Glide.with(context)
-                .load(data.get(position)).placeholder(ImageLoaderUtil.errorImg).error(ImageLoaderUtil.placeholderImg).centerInside().into(view);
+                .load(data.get(position)).placeholder(ImageLoaderUtil.placeholderImg).error(ImageLoaderUtil.errorImg).centerInside().into(view);
         // The view itself is the page key, and isViewFromObject compares it by identity.
         container.addView(view);
         view.setOnClickListener(v -> {

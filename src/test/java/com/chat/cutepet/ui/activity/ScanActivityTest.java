@@ -126,6 +126,10 @@ public class ScanActivityTest {
         Intent next = awaitStarted(scan("{\"type\":2,\"code\":\"128\"}", false));
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(128, next.getIntExtra("goodsId", 0));
+
+        ScanActivity notANumber = scan("{\"type\":2,\"code\":\"g128\"}", false);
+        awaitToast("无效的二维码内容");
+        assertTrue(notANumber.isFinishing());
     }
 
     @Test

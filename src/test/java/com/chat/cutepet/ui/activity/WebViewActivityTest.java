@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -63,7 +67,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void hrefLinkOpensTheScreenItNames() {
+    public void hrefLinkOpensTheScreenItNames() throws Exception {
         UserEntity user = new UserEntity();
         user.id = "2";
         LocalConfig.getInstance().setUserInfo(user);
@@ -84,7 +88,10 @@ public class WebViewActivityTest {
         assertEquals(GoodsSearchActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("11", list.getStringExtra("secondId"));
 
-        activity.hrefLink("{\"type\":\"saveGoods\"}");
+        Thread bridge = new Thread(() -> activity.hrefLink("{\"type\":\"saveGoods\"}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(next(activity));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals(AuthenticationActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -104,9 +111,21 @@ public class WebViewActivityTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(started, 0).launchMode);
     }
 
+    /** A failed load of the page itself, or of an image in it. */
+    private static WebResourceRequest request(boolean forMainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> forMainFrame);
+    }
+
     @Test
-    public void aPageErrorShowsTheErrorView() {
+    public void aPageErrorShowsTheErrorViewAndAFailedImageDoesNot() {
         WebViewActivity activity = start(PAGE);
+        shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity), request(false), null);
+        shadowOf(webView(activity)).getWebViewClient().onPageFinished(webView(activity), PAGE);
+        assertEquals(View.GONE, activity.findViewById(R.id.lay_empty).getVisibility());
+
+        shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity), request(true), null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_empty).getVisibility());
         shadowOf(webView(activity)).getWebViewClient().onReceivedError(webView(activity), -2, "net", PAGE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_empty).getVisibility());
         assertEquals("页面出错", ((TextView) activity.findViewById(R.id.tip)).getText().toString());

@@ -72,6 +72,12 @@ public class AdaptersTest {
         return rows;
     }
 
+    /** Binds a shown row again, as a recycled row is bound to what now stands at its position. */
+    @SuppressWarnings("unchecked")
+    private static <K extends RecyclerView.ViewHolder> void rebind(RecyclerView.Adapter<K> adapter, View row, int position) {
+        adapter.bindViewHolder((K) ((RecyclerView) row.getParent()).getChildViewHolder(row), position);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -101,7 +107,8 @@ public class AdaptersTest {
         done.refundStatus = "success";
         done.refundSuccessPrice = "10.00";
         done.orderGoodsList = Collections.singletonList(goods(1, null));
-        List<View> rows = rows(new MyBuyAdapter(), Arrays.asList(receiving, done));
+        MyBuyAdapter adapter = new MyBuyAdapter();
+        List<View> rows = rows(adapter, Arrays.asList(receiving, done));
 
         assertEquals("待收货", text(rows.get(0), R.id.status));
         assertTrue(shown(rows.get(0), R.id.sure) && !shown(rows.get(0), R.id.delete));
@@ -113,6 +120,13 @@ public class AdaptersTest {
         assertEquals("交易成功", text(rows.get(1), R.id.status));
         assertTrue(!shown(rows.get(1), R.id.sure) && shown(rows.get(1), R.id.delete));
         assertEquals("已退款 ¥10.00", text(rows.get(1), R.id.tip));
+
+        MyBuyEntity.RecordsBean closed = new MyBuyEntity.RecordsBean();
+        closed.orderStatus = "jygb";
+        closed.orderGoodsList = Collections.emptyList();
+        adapter.getData().set(1, closed);
+        rebind(adapter, rows.get(1), 1);
+        assertEquals("", text(rows.get(1), R.id.tip));
     }
 
     @Test
@@ -181,6 +195,13 @@ public class AdaptersTest {
         assertTrue(shown(rows.get(1), R.id.checkbox));
         ((CheckBox) rows.get(1).findViewById(R.id.checkbox)).setChecked(true);
         assertTrue(text.isCheck);
+
+        MyCollectionEntity.RecordsBean unchecked = new MyCollectionEntity.RecordsBean();
+        unchecked.type = 1;
+        adapter.getData().set(1, unchecked);
+        rebind(adapter, rows.get(1), 1);
+        assertTrue(text.isCheck);
+        assertTrue(!((CheckBox) rows.get(1).findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test

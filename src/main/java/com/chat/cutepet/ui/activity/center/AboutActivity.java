@@ -161,6 +161,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements About
         // Status 1 shows the update dialog whatever isClick is. Any other status counts as no
         // update.
         if (event.status == 1) {
+            isClick = false;
             new UpdateDialog(this).show(event.updateEntity);
         } else if (isClick) {
             isClick = false;

@@ -40,7 +40,7 @@ public class AccountAuthActivity extends BaseActivity<AccountAuthPresenter> impl
     LinearLayout layPerson;
     /**
      * Null until the first getAuthInfo succeeds. The phone and person branches of onViewClicked
-     * read it.
+     * read it, and do nothing until then.
      */
     private AuthInfoEntity authInfoEntity;
 
@@ -65,13 +65,13 @@ public class AccountAuthActivity extends BaseActivity<AccountAuthPresenter> impl
             case R.id.lay_phone:
                 // Already verified: the tap does nothing, matching the arrow hidden in
                 // onGetAuthInfoSuccess.
-                if (authInfoEntity.isMobileVerify) {
+                if (authInfoEntity == null || authInfoEntity.isMobileVerify) {
                     return;
                 }
                 startActivity(new Intent(this, PhoneAuthActivity.class));
                 break;
             case R.id.lay_person:
-                if (authInfoEntity.isRealPersonAuth) {
+                if (authInfoEntity == null || authInfoEntity.isRealPersonAuth) {
                     return;
                 }
                 AuthDialog dialog = new AuthDialog(this);

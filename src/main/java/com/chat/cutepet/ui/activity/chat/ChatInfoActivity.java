@@ -657,10 +657,11 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 sessionInfo.undisturbRemind = checked;
                 Set<String> disturbRemindSet = new HashSet<>();
                 disturbRemindSet.add(sessionInfo.toId + "");
-                // The remind option adds the group tag when on and removes it when off.
+                // The remind option adds the group tag when on and removes it when off while
+                // do-not-disturb is on; once that is off the group keeps its tag.
                 if (checked) {
                     JPushInterface.addTags(MApplication.context, 1, disturbRemindSet);
-                } else {
+                } else if (sessionInfo.undisturb) {
                     JPushInterface.deleteTags(MApplication.context, 1, disturbRemindSet);
                 }
                 if (disturbInfo != null) {

@@ -112,7 +112,7 @@ public class ChoiceRecipientActivity extends BaseActivity<ChoiceMemberSearchPres
         // The selection is capped at 10. A new check past the cap is reverted and redrawn, while
         // unchecking is always allowed.
         adapter.setOnCheckedChangeListener((i, isCheck) -> {
-            if (isCheck && checkedUser.size() == 10) {
+            if (isCheck && checkedUser.size() >= 10) {
                 toast("最多可选择10个");
                 adapter.getData().get(i).isCheck = false;
                 adapter.notifyDataSetChanged();

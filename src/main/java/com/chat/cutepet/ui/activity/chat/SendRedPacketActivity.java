@@ -223,10 +223,11 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 double moneyD = 0;
                 double numD = 0;
                 try {
-                    // The amount is parsed first. If it is empty or invalid, numD stays 0 and no
-                    // per-packet tip is set on this pass.
-                    moneyD = Double.parseDouble(randomAmount.getText().toString());
+                    // The count is parsed first, so it is checked against the most packets even
+                    // while the amount is empty or invalid; moneyD then stays 0 and the
+                    // per-packet minimum waits for an amount.
                     numD = Double.parseDouble(value);
+                    moneyD = Double.parseDouble(randomAmount.getText().toString());
                 } catch (Exception e) {
                 }
 
@@ -242,7 +243,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                         if (redMoney > redSettingEntity.maxRedPrice) {
                             randomNumTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "元");
 
-                        } else if (redMoney < redSettingEntity.minRedPrice) {
+                        } else if (moneyD > 0 && redMoney < redSettingEntity.minRedPrice) {
                             randomNumTip.setText("单个红包金额不可低于" + redSettingEntity.minRedPrice + "元");
                         } else {
                             randomNumTip.setText("");

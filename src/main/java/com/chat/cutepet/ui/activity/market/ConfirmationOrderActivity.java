@@ -338,13 +338,13 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                     if (payListEntity.bankList == null || payListEntity.bankList.size() == 0) {
                         TipDialog tipDialog1 = new TipDialog(this);
                         tipDialog1.setOnDialogClickListener(() -> {
-                            startActivity(new Intent(this, AddBankActivity.class));
+                            startActivityForResult(new Intent(this, AddBankActivity.class), REQUEST_ADDRESS_BANK);
                             tipDialog1.dismiss();
                         });
                         tipDialog1.show("提示", "请先添加银行卡", "暂不", "立即添加");
                         return;
                     }
-                    startActivity(new Intent(this, RechargeActivity.class));
+                    startActivityForResult(new Intent(this, RechargeActivity.class), REQUEST_ADDRESS_BANK);
                 });
                 tipDialog.show("提示", "零钱余额不足、请先充值", "取消", "充值");
                 break;
@@ -389,8 +389,8 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
         switch (payType) {
             case 1://余额
                 PwdPopDialog dialog = new PwdPopDialog(this);
-                // Double.toString is used here, not "0.00", so a total of 48.5 is shown as "48.5".
-                dialog.show(price + "");
+                // Shown as "0.00", like the button: a total of 48.5 is shown as "48.50".
+                dialog.show(new DecimalFormat("0.00").format(price));
                 dialog.setOnCodeClickListener(pwd -> {
                     getPresenter().doPayBalance(orderNo, pwd);
                 });
@@ -400,7 +400,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 // take the pay password directly.
                 if (!payListEntity.bankListHasSms) {
                     PwdPopDialog dialog2 = new PwdPopDialog(this);
-                    dialog2.show(price + "");
+                    dialog2.show(new DecimalFormat("0.00").format(price));
                     dialog2.setOnCodeClickListener(pwd -> {
                         showProgress("发起支付中...");
                         getPresenter().dealBankCardPay(orderNo, pwd, bankEntity.id + "");
@@ -408,6 +408,10 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 } else {
                     getPresenter().sendBankMsg(orderNo, bankEntity.id + "");
                 }
+                break;
+            case 3://银行卡支付
+                // Binds a card to pay with; the pay list is reloaded when it returns.
+                startActivityForResult(new Intent(this, AddBankActivity.class), REQUEST_ADDRESS_BANK);
                 break;
             case 4://支付宝
                 getPresenter().thirdPay(orderNo, "aliSdkPay");
@@ -730,7 +734,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 layAddressContent.setVisibility(View.VISIBLE);
                 receiveName.setText(addressEntity.name);
                 receivePhone.setText(addressEntity.mobile);
-                receiveAddress.setText(addressEntity.provinceName + addressEntity.cityName + addressEntity.areaName + addressEntity.address);
+                receiveAddress.setText((TextUtils.isEmpty(addressEntity.provinceName) ? "" : addressEntity.provinceName) + (TextUtils.isEmpty(addressEntity.cityName) ? "" : addressEntity.cityName) + (TextUtils.isEmpty(addressEntity.areaName) ? "" : addressEntity.areaName) + addressEntity.address);
             } else {
                 addAddress.setVisibility(View.VISIBLE);
                 layAddressContent.setVisibility(View.GONE);
@@ -743,7 +747,8 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
             // onGetAddressSuccess.
             getPresenter().getMyAddress();
         } else if (requestCode == REQUEST_ADDRESS_BANK && resultCode == RESULT_OK) {
-            // Reloads the pay list so a newly bound card can become the default method.
+            // Reloads the pay list so a newly bound card or a recharged balance can become the
+            // default method.
             getPresenter().getPayList();
         }
     }

@@ -156,4 +156,10 @@ public class PaySuccessActivity extends BaseActivity<PaySuccessPresenter> implem
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A poll still waiting would call the presenter and views of the closed screen.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -79,6 +79,18 @@ public class AccountAuthActivityTest {
     }
 
     @Test
+    public void withNoAuthInfoThePhoneAndFaceRowsDoNothing() {
+        TestSupport.login(server, "13800000002", "abcdef");
+        server.stop();
+        AccountAuthActivity activity = Robolectric.buildActivity(AccountAuthActivity.class).setup().get();
+        await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity.findViewById(R.id.lay_phone));
+        click(activity.findViewById(R.id.lay_person));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void faceVerificationEndsUnfinishedHere() {
         AccountAuthActivity activity = start("13800000001", "123456");
         click(activity.findViewById(R.id.lay_person));

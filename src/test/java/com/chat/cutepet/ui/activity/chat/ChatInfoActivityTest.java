@@ -24,10 +24,13 @@ import com.chat.cutepet.R;
 import com.chat.cutepet.TestSupport;
 import com.chat.cutepet.entity.MessageInfo;
 import com.chat.cutepet.entity.SessionInfo;
+import com.chat.cutepet.event.SessionInfoChangeEvent;
 import com.chat.cutepet.server.StubServer;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,13 @@ public class ChatInfoActivityTest {
     private StubServer server;
     private ChatInfoActivity activity;
     private SessionInfo session;
+    private int sessionChanges;
+
+    /** Each switch the server confirms changes the stored session. */
+    @Subscribe
+    public void onSessionInfoChange(SessionInfoChangeEvent event) {
+        sessionChanges++;
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -131,8 +141,12 @@ public class ChatInfoActivityTest {
         click(activity.findViewById(R.id.disturb_remind));
         await(() -> stored().undisturbRemind && remindOnServer());
         assertTrue(pushTags().contains("100"));
+        EventBus.getDefault().register(this);
         click(activity.findViewById(R.id.disturb));
-        await(() -> LiteOrmDBUtil.getDisturbInfo(100, 1) == null && !stored().undisturbRemind && !remindOnServer());
+        await(() -> sessionChanges == 2);
+        EventBus.getDefault().unregister(this);
+        assertTrue(LiteOrmDBUtil.getDisturbInfo(100, 1) == null && !stored().undisturbRemind && !remindOnServer());
+        assertTrue(pushTags().contains("100"));
 
         click(activity.findViewById(R.id.overhead));
         assertTrue(stored().overheadTime > 0);

@@ -117,6 +117,10 @@ public class SendRedPacketActivityTest {
         assertEquals("单个红包金额不可低于0.01元", text(R.id.random_num_tip));
         clickGuarded(activity.findViewById(R.id.send));
         assertEquals("请输入正确的金额或红包个数", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.random_amount, "");
+        type(R.id.random_num, "11");
+        assertEquals("每次最多可发10个红包", text(R.id.random_num_tip));
     }
 
     @Test
@@ -137,8 +141,8 @@ public class SendRedPacketActivityTest {
     @Test
     public void aRandomPacketPaidFromTheBalance() {
         open("13800000001", "123456");
-        type(R.id.random_amount, "10");
         type(R.id.random_num, "2");
+        type(R.id.random_amount, "10");
         sendAndPay("000000");
         await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1000.00", balance());

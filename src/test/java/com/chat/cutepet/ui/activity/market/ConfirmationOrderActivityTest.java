@@ -1,12 +1,14 @@
 package com.chat.cutepet.ui.activity.market;
 
 import static com.chat.cutepet.TestSupport.await;
+import static com.chat.cutepet.TestSupport.click;
 import static com.chat.cutepet.TestSupport.clickGuarded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,11 @@ import com.chat.cutepet.TestSupport;
 import com.chat.cutepet.entity.AddressEntity;
 import com.chat.cutepet.entity.ConfirmorderEntity;
 import com.chat.cutepet.server.StubServer;
+import com.chat.cutepet.ui.activity.center.AddBankActivity;
 import com.chat.cutepet.ui.activity.chat.ChatActivity;
 import com.chat.cutepet.ui.activity.chat.DetailedInfoActivity;
 import com.chat.cutepet.utils.LiteOrmDBUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,12 +119,39 @@ public class ConfirmationOrderActivityTest {
     }
 
     @Test
-    public void nothingToPayWithDisablesTheButtonAndOffersRecharge() {
+    public void nothingToPayWithDisablesTheButtonAndOffersRechargeOrACard() {
         server.table("appSettings").get(0).addProperty("aliSdkPay", false);
         server.table("appSettings").get(0).addProperty("wxPay", false);
         open("13800000002", "abcdef", twoLines(true));
         assertFalse(activity.findViewById(R.id.sure).isClickable());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recharge).getVisibility());
+
+        clickGuarded(activity.findViewById(R.id.recharge));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        Intent addBank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddBankActivity.class.getName(), addBank.getComponent().getClassName());
+        JsonObject card = new JsonObject();
+        card.addProperty("id", 3);
+        card.addProperty("userId", 2);
+        card.addProperty("bankName", "建设银行");
+        card.addProperty("bankNo", "**** 5555");
+        server.table("bankCards").add(card);
+        shadowOf(activity).receiveResult(addBank, Activity.RESULT_OK, null);
+        await(() -> text(R.id.title).equals("建设银行(**** 5555)"));
+        assertTrue(activity.findViewById(R.id.sure).isClickable());
+    }
+
+    @Test
+    public void payingByCardBindsOneAndReloadsThePayList() {
+        open("13800000001", "123456", twoLines(true));
+        choose("银行卡支付");
+        clickGuarded(activity.findViewById(R.id.sure));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent addBank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddBankActivity.class.getName(), addBank.getComponent().getClassName());
+        shadowOf(activity).receiveResult(addBank, Activity.RESULT_OK, null);
+        await(() -> server.hits("/pay/list") == 2);
     }
 
     @Test
