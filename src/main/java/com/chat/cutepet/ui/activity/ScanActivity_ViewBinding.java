@@ -23,13 +23,13 @@ public class ScanActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view7f0802f4;
+  private View viewLight;
 
-  private View view7f0800cf;
+  private View viewBack;
 
-  private View view7f080097;
+  private View viewAlbum;
 
-  private View view7f080332;
+  private View viewMyCode;
 
   @UiThread
   public ScanActivity_ViewBinding(ScanActivity target) {
@@ -47,7 +47,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.mZXingView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'mZXingView'", ZXingView.class);
     view = Utils.findRequiredView(source, R.id.light, "field 'light' and method 'onViewClicked'");
     target.light = Utils.castView(view, R.id.light, "field 'light'", ImageView.class);
-    view7f0802f4 = view;
+    viewLight = view;
     // All four views route to onViewClicked, which switches on the view id. The debouncing
     // listener drops rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view7f0800cf = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.album, "method 'onViewClicked'");
-    view7f080097 = view;
+    viewAlbum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.my_code, "method 'onViewClicked'");
-    view7f080332 = view;
+    viewMyCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.mZXingView = null;
     target.light = null;
 
-    view7f0802f4.setOnClickListener(null);
-    view7f0802f4 = null;
-    view7f0800cf.setOnClickListener(null);
-    view7f0800cf = null;
-    view7f080097.setOnClickListener(null);
-    view7f080097 = null;
-    view7f080332.setOnClickListener(null);
-    view7f080332 = null;
+    viewLight.setOnClickListener(null);
+    viewLight = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewAlbum.setOnClickListener(null);
+    viewAlbum = null;
+    viewMyCode.setOnClickListener(null);
+    viewMyCode = null;
   }
 }

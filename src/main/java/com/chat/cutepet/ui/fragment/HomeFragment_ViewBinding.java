@@ -21,11 +21,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
    * The clicked views are kept so unbind can detach their listeners. Each listener captures the
    * fragment.
    */
-  private View view2131231421;
+  private View viewLaySearch;
 
-  private View view2131231816;
+  private View viewShoppingCart;
 
-  private View view2131231740;
+  private View viewScan;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.goodsList = Utils.findRequiredViewAsType(source, R.id.goods_list, "field 'goodsList'", RecyclerView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.lay_search, "method 'onViewClicked'");
-    view2131231421 = view;
+    viewLaySearch = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap
     // opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.shopping_cart, "method 'onViewClicked'");
-    view2131231816 = view;
+    viewShoppingCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.scan, "method 'onViewClicked'");
-    view2131231740 = view;
+    viewScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refresh = null;
 
     // Removing the listeners releases the fragment they capture.
-    view2131231421.setOnClickListener(null);
-    view2131231421 = null;
-    view2131231816.setOnClickListener(null);
-    view2131231816 = null;
-    view2131231740.setOnClickListener(null);
-    view2131231740 = null;
+    viewLaySearch.setOnClickListener(null);
+    viewLaySearch = null;
+    viewShoppingCart.setOnClickListener(null);
+    viewShoppingCart = null;
+    viewScan.setOnClickListener(null);
+    viewScan = null;
   }
 }

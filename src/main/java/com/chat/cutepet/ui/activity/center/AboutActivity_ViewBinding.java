@@ -17,15 +17,15 @@ import com.chat.cutepet.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View view7f080262;
+  private View viewLayCustomer;
 
-  private View view7f0802aa;
+  private View viewLayPrivacy;
 
-  private View view7f080240;
+  private View viewLayAgreement;
 
-  private View view7f0802e1;
+  private View viewLayUpdate;
 
-  private View view7f08026c;
+  private View viewLayError;
 
   public AboutActivity_ViewBinding(AboutActivity activity) {
     // Binds against the decor view, so it must run after the content view is set.
@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     // for unbind.
     view = Utils.findRequiredView(source, R.id.lay_customer, "field 'layCustomer' and method 'onViewClicked'");
     target.layCustomer = Utils.castView(view, R.id.lay_customer, "field 'layCustomer'", RelativeLayout.class);
-    view7f080262 = view;
+    viewLayCustomer = view;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
     // been handled. A fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_privacy, "method 'onViewClicked'");
-    view7f0802aa = view;
+    viewLayPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_agreement, "method 'onViewClicked'");
-    view7f080240 = view;
+    viewLayAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_update, "method 'onViewClicked'");
-    view7f0802e1 = view;
+    viewLayUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_error, "method 'onViewClicked'");
-    view7f08026c = view;
+    viewLayError = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,15 +99,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.layCustomer = null;
 
     // Clearing listeners drops the views' references to the activity.
-    view7f080262.setOnClickListener(null);
-    view7f080262 = null;
-    view7f0802aa.setOnClickListener(null);
-    view7f0802aa = null;
-    view7f080240.setOnClickListener(null);
-    view7f080240 = null;
-    view7f0802e1.setOnClickListener(null);
-    view7f0802e1 = null;
-    view7f08026c.setOnClickListener(null);
-    view7f08026c = null;
+    viewLayCustomer.setOnClickListener(null);
+    viewLayCustomer = null;
+    viewLayPrivacy.setOnClickListener(null);
+    viewLayPrivacy = null;
+    viewLayAgreement.setOnClickListener(null);
+    viewLayAgreement = null;
+    viewLayUpdate.setOnClickListener(null);
+    viewLayUpdate = null;
+    viewLayError.setOnClickListener(null);
+    viewLayError = null;
   }
 }

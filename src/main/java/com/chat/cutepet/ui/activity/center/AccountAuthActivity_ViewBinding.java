@@ -18,11 +18,11 @@ import com.chat.cutepet.R;
 public class AccountAuthActivity_ViewBinding implements Unbinder {
   private AccountAuthActivity target;
 
-  private View view7f0802a4;
+  private View viewLayPerson;
 
-  private View view7f080246;
+  private View viewLayAuth;
 
-  private View view7f0802a5;
+  private View viewLayPhone;
 
   public AccountAuthActivity_ViewBinding(AccountAuthActivity activity) {
     // Uses the decor view, so call this after the content view is set.
@@ -42,7 +42,7 @@ public class AccountAuthActivity_ViewBinding implements Unbinder {
     // lay_person is both a field and a click target; the same view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.lay_person, "field 'layPerson' and method 'onViewClicked'");
     target.layPerson = Utils.castView(view, R.id.lay_person, "field 'layPerson'", LinearLayout.class);
-    view7f0802a4 = view;
+    viewLayPerson = view;
     // Debounced, so a fast double tap cannot open two AuthDialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class AccountAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_auth, "method 'onViewClicked'");
-    view7f080246 = view;
+    viewLayAuth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AccountAuthActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_phone, "method 'onViewClicked'");
-    view7f0802a5 = view;
+    viewLayPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class AccountAuthActivity_ViewBinding implements Unbinder {
     target.layPerson = null;
 
     // Listeners are removed so the views stop holding the activity.
-    view7f0802a4.setOnClickListener(null);
-    view7f0802a4 = null;
-    view7f080246.setOnClickListener(null);
-    view7f080246 = null;
-    view7f0802a5.setOnClickListener(null);
-    view7f0802a5 = null;
+    viewLayPerson.setOnClickListener(null);
+    viewLayPerson = null;
+    viewLayAuth.setOnClickListener(null);
+    viewLayAuth = null;
+    viewLayPhone.setOnClickListener(null);
+    viewLayPhone = null;
   }
 }

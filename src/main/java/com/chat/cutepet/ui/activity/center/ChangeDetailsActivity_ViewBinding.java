@@ -23,19 +23,19 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind() can remove its listener.
    */
-  private View view7f08025a;
+  private View viewLayClassify;
 
-  private View view7f0802d4;
+  private View viewLayTimeChose;
 
-  private View view7f0800cf;
+  private View viewBack;
 
-  private View view7f0802d5;
+  private View viewLayTitle;
 
-  private View view7f0802d3;
+  private View viewLayTime;
 
-  private View view7f080535;
+  private View viewYearLast;
 
-  private View view7f080536;
+  private View viewYearNext;
 
   /**
    * Binds against the window's decor view, so the content layout must already be set.
@@ -59,7 +59,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
     // for both.
     view = Utils.findRequiredView(source, R.id.lay_classify, "field 'layClassify' and method 'onViewClicked'");
     target.layClassify = Utils.castView(view, R.id.lay_classify, "field 'layClassify'", LinearLayout.class);
-    view7f08025a = view;
+    viewLayClassify = view;
     // The debouncing listener ignores a click that arrives too soon after another one, so double
     // taps do not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
     target.timeList = Utils.findRequiredViewAsType(source, R.id.time_list, "field 'timeList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lay_time_chose, "field 'layTimeChose' and method 'onViewClicked'");
     target.layTimeChose = Utils.castView(view, R.id.lay_time_chose, "field 'layTimeChose'", LinearLayout.class);
-    view7f0802d4 = view;
+    viewLayTimeChose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
     target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
     target.arrowTime = Utils.findRequiredViewAsType(source, R.id.arrow_time, "field 'arrowTime'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view7f0800cf = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_title, "method 'onViewClicked'");
-    view7f0802d5 = view;
+    viewLayTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_time, "method 'onViewClicked'");
-    view7f0802d3 = view;
+    viewLayTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.year_last, "method 'onViewClicked'");
-    view7f080535 = view;
+    viewYearLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.year_next, "method 'onViewClicked'");
-    view7f080536 = view;
+    viewYearNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -145,19 +145,19 @@ public class ChangeDetailsActivity_ViewBinding implements Unbinder {
     target.arrow = null;
     target.arrowTime = null;
 
-    view7f08025a.setOnClickListener(null);
-    view7f08025a = null;
-    view7f0802d4.setOnClickListener(null);
-    view7f0802d4 = null;
-    view7f0800cf.setOnClickListener(null);
-    view7f0800cf = null;
-    view7f0802d5.setOnClickListener(null);
-    view7f0802d5 = null;
-    view7f0802d3.setOnClickListener(null);
-    view7f0802d3 = null;
-    view7f080535.setOnClickListener(null);
-    view7f080535 = null;
-    view7f080536.setOnClickListener(null);
-    view7f080536 = null;
+    viewLayClassify.setOnClickListener(null);
+    viewLayClassify = null;
+    viewLayTimeChose.setOnClickListener(null);
+    viewLayTimeChose = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewLayTitle.setOnClickListener(null);
+    viewLayTitle = null;
+    viewLayTime.setOnClickListener(null);
+    viewLayTime = null;
+    viewYearLast.setOnClickListener(null);
+    viewYearLast = null;
+    viewYearNext.setOnClickListener(null);
+    viewYearNext = null;
   }
 }

@@ -16,10 +16,10 @@ import com.chat.cutepet.R;
 public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
   private ExamineAddGroupActivity target;
 
-  private View joinClickView;
-  private View refuseClickView;
-  private View backClickView;
-  private View layInfoClickView;
+  private View viewJoin;
+  private View viewRefuse;
+  private View viewBack;
+  private View viewLayInfo;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run or the
@@ -44,7 +44,7 @@ public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.join, "field 'join' and method 'onViewClicked'");
     target.join = Utils.castView(view, R.id.join, "field 'join'", TextView.class);
     // Kept so that unbind can detach the click listener from the same view.
-    joinClickView = view;
+    viewJoin = view;
     // The debouncing listener drops a second tap that arrives before the main thread re-enables
     // clicks, so a double tap sends one audit request, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.refuse, "field 'refuse' and method 'onViewClicked'");
     target.refuse = Utils.castView(view, R.id.refuse, "field 'refuse'", TextView.class);
-    refuseClickView = view;
+    viewRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
     // back and lay_info have no field in the activity; they are looked up only to attach
     // onViewClicked.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    backClickView = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_info, "method 'onViewClicked'");
-    layInfoClickView = view;
+    viewLayInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,13 +102,13 @@ public class ExamineAddGroupActivity_ViewBinding implements Unbinder {
     target.refuse = null;
     target.userList = null;
 
-    joinClickView.setOnClickListener(null);
-    joinClickView = null;
-    refuseClickView.setOnClickListener(null);
-    refuseClickView = null;
-    backClickView.setOnClickListener(null);
-    backClickView = null;
-    layInfoClickView.setOnClickListener(null);
-    layInfoClickView = null;
+    viewJoin.setOnClickListener(null);
+    viewJoin = null;
+    viewRefuse.setOnClickListener(null);
+    viewRefuse = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewLayInfo.setOnClickListener(null);
+    viewLayInfo = null;
   }
 }

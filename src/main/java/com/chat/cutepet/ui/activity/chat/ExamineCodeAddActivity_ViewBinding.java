@@ -14,9 +14,9 @@ import com.chat.cutepet.R;
 public class ExamineCodeAddActivity_ViewBinding implements Unbinder {
   private ExamineCodeAddActivity target;
 
-  private View joinClickView;
-  private View refuseClickView;
-  private View backClickView;
+  private View viewJoin;
+  private View viewRefuse;
+  private View viewBack;
 
   /**
    * Uses the decor view as root, so the content view must be set before binding.
@@ -38,7 +38,7 @@ public class ExamineCodeAddActivity_ViewBinding implements Unbinder {
     target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.join, "field 'join' and method 'onViewClicked'");
     target.join = Utils.castView(view, R.id.join, "field 'join'", TextView.class);
-    joinClickView = view;
+    viewJoin = view;
     // A tap that repeats before the main thread re-enables clicks is dropped, keeping one tap to
     // one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class ExamineCodeAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.refuse, "field 'refuse' and method 'onViewClicked'");
     target.refuse = Utils.castView(view, R.id.refuse, "field 'refuse'", TextView.class);
-    refuseClickView = view;
+    viewRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ExamineCodeAddActivity_ViewBinding implements Unbinder {
     });
     // back has no field; it is looked up only to route clicks to onViewClicked.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    backClickView = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class ExamineCodeAddActivity_ViewBinding implements Unbinder {
     target.refuse = null;
 
     // Removing the listeners stops the views from holding the activity after unbind.
-    joinClickView.setOnClickListener(null);
-    joinClickView = null;
-    refuseClickView.setOnClickListener(null);
-    refuseClickView = null;
-    backClickView.setOnClickListener(null);
-    backClickView = null;
+    viewJoin.setOnClickListener(null);
+    viewJoin = null;
+    viewRefuse.setOnClickListener(null);
+    viewRefuse = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -17,9 +17,9 @@ import com.chat.cutepet.R;
 public class PaySuccessActivity_ViewBinding implements Unbinder {
   private PaySuccessActivity target;
 
-  private View view2131231709;
+  private View viewReturnMarket;
 
-  private View view2131231045;
+  private View viewDetails;
 
   /**
    * With no explicit root, views are looked up from the window's decor view, so this constructor
@@ -42,7 +42,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.return_market, "field 'returnMarket' and method 'onViewClicked'");
     target.returnMarket = Utils.castView(view, R.id.return_market, "field 'returnMarket'", TextView.class);
     // These click-bound views are kept so unbind can remove their listeners.
-    view2131231709 = view;
+    viewReturnMarket = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.details, "field 'details' and method 'onViewClicked'");
     target.details = Utils.castView(view, R.id.details, "field 'details'", TextView.class);
-    view2131231045 = view;
+    viewDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     target.tip = null;
     target.details = null;
 
-    view2131231709.setOnClickListener(null);
-    view2131231709 = null;
-    view2131231045.setOnClickListener(null);
-    view2131231045 = null;
+    viewReturnMarket.setOnClickListener(null);
+    viewReturnMarket = null;
+    viewDetails.setOnClickListener(null);
+    viewDetails = null;
   }
 }

@@ -17,11 +17,11 @@ import com.chat.cutepet.R;
 public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
   private ReleaseSuccessActivity target;
 
-  private View view2131231709;
+  private View viewReturnMarket;
 
-  private View view2131230927;
+  private View viewBack;
 
-  private View view2131231045;
+  private View viewDetails;
 
   /**
    * Uses the window's decor view as the lookup root, so it must run after the content view is set.
@@ -40,7 +40,7 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
     target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
     view = Utils.findRequiredView(source, R.id.return_market, "field 'returnMarket' and method 'onViewClicked'");
     target.returnMarket = Utils.castView(view, R.id.return_market, "field 'returnMarket'", TextView.class);
-    view2131231709 = view;
+    viewReturnMarket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
     // back and details are bound only for clicks and have no field in the activity. unbind
     // therefore nulls four fields but clears three listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view2131230927 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.details, "method 'onViewClicked'");
-    view2131231045 = view;
+    viewDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
     target.price = null;
     target.returnMarket = null;
 
-    view2131231709.setOnClickListener(null);
-    view2131231709 = null;
-    view2131230927.setOnClickListener(null);
-    view2131230927 = null;
-    view2131231045.setOnClickListener(null);
-    view2131231045 = null;
+    viewReturnMarket.setOnClickListener(null);
+    viewReturnMarket = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewDetails.setOnClickListener(null);
+    viewDetails = null;
   }
 }
