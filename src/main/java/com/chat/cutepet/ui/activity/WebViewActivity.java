@@ -340,7 +340,7 @@ public class WebViewActivity extends BaseActivity {
                     public void shareClick() {
                         //直接分享消息
                         MessageInfo messageInfo = new MessageInfo();
-                        messageInfo.messageType = 12;
+                        messageInfo.messageType = MessageInfo.MessageType.H5;
                         MessageInfo.H5Bean h5Bean = new MessageInfo.H5Bean();
                         h5Bean.content = title;
                         h5Bean.url = currentUrl;

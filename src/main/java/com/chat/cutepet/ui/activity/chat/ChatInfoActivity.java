@@ -45,6 +45,7 @@ import com.chat.cutepet.utils.LiteOrmDBUtil;
 import com.chat.cutepet.utils.Utils;
 import com.chat.cutepet.utils.config.LocalConfig;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -287,7 +288,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
 
             case R.id.header://群头像
                 // Only the owner can change the avatar. The picked image comes back in
-                // onActivityResult with request code 188.
+                // onActivityResult with request code CHOOSE_REQUEST.
                 if(groupEntity.userType.equals("myCreate")) {
                     PictureSelector.create(ChatInfoActivity.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -295,7 +296,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                             .maxSelectNum(1)
                             .minSelectNum(1)
                             .imageSpanCount(4)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(true)
                             .isCamera(true)
                             .isZoomAnim(true)
@@ -305,7 +306,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                             .glideOverride(160, 160)
                             .withAspectRatio(1, 1)
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.lay_complaint://投诉
@@ -734,7 +735,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                    // The picker is set to exactly one image, so only the first entry is read. Path
                    // priority is compressed, then cropped, then original.
                    List<LocalMedia> pictureList = PictureSelector.obtainMultipleResult(data);

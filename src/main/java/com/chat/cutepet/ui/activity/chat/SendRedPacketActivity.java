@@ -677,8 +677,8 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker keeps the previous selection.
-        if ((requestCode == REQUEST_CHOICE_USER) && resultCode == -1) {
+        // A cancelled picker keeps the previous selection.
+        if ((requestCode == REQUEST_CHOICE_USER) && resultCode == RESULT_OK) {
             // The returned list replaces the selection. The display name comes from the "Content"
             // extra.
             checkUser = (ArrayList<String>) data.getSerializableExtra("checkUser");
