@@ -123,8 +123,6 @@ public class WebViewActivity extends BaseActivity {
                 runOnUiThread(() -> {
                     WebViewActivity.this.title = title;
                     tvTitle.setText(title);
-                    WebViewActivity.this.title = title;
-                    tvTitle.setText(title);
                 });
             }
         }

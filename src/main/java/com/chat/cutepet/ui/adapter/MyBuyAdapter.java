@@ -1,7 +1,6 @@
 package com.chat.cutepet.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,7 @@ public class MyBuyAdapter extends BaseQuickAdapter<MyBuyEntity.RecordsBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, MyBuyEntity.RecordsBean bean) {
-        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(),bean.sellerHeadImg,(ImageView) holder.getView(R.id.shop_header));
+        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(),bean.sellerHeadImg,holder.getView(R.id.shop_header));
         String status="";
         holder.setText(R.id.tip,"");
         // setGone(id, true) shows a view and false hides it. A null orderStatus throws here. Any

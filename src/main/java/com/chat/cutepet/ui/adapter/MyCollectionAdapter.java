@@ -1,7 +1,5 @@
 package com.chat.cutepet.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.cutepet.R;
@@ -45,7 +43,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionEntity.Rec
                 // For goods, context holds JSON. Malformed JSON throws, and a null context gives a
                 // null entity that throws on the next line.
                 GoodsEntity goodsEntity = new Gson().fromJson(bean.context, GoodsEntity.class);
-                ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),goodsEntity.firstImg,(ImageView) holder.getView(R.id.header));
+                ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),goodsEntity.firstImg,holder.getView(R.id.header));
                 holder.setText(R.id.name,goodsEntity.goodsName)
                         .setText(R.id.price,"¥"+goodsEntity.goodsPrice);
                 holder.setGone(R.id.lay_goods,true);
@@ -59,7 +57,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<MyCollectionEntity.Rec
                 holder.setGone(R.id.image,false);
                 break;
             case 2://图片
-                ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),bean.context,(ImageView) holder.getView(R.id.image));
+                ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),bean.context,holder.getView(R.id.image));
                 holder.setGone(R.id.lay_goods,false);
                 holder.setGone(R.id.text,false);
                 holder.setGone(R.id.image,true);

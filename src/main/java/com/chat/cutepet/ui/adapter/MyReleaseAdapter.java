@@ -1,7 +1,5 @@
 package com.chat.cutepet.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.cutepet.R;
@@ -22,7 +20,7 @@ public class MyReleaseAdapter extends BaseQuickAdapter<GoodsEntity, BaseViewHold
         holder.addOnClickListener(R.id.delete);
         holder.addOnClickListener(R.id.edit);
         holder.addOnClickListener(R.id.shelf);
-        ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),entity.firstImg,(ImageView) holder.getView(R.id.header));
+        ImageLoaderUtil.loadLocalImage(holder.itemView.getContext(),entity.firstImg,holder.getView(R.id.header));
         String deliver="";
         // An unlisted deliveryType leaves the freight text empty, and null throws. "noFree" with
         // logisticsPrice 10 shows "邮费10".

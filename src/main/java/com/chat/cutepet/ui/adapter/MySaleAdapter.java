@@ -1,7 +1,6 @@
 package com.chat.cutepet.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,7 @@ public class MySaleAdapter extends BaseQuickAdapter<MySaleEntity.RecordsBean, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, MySaleEntity.RecordsBean bean) {
-        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), bean.buyerHeadImg, (ImageView) holder.getView(R.id.shop_header));
+        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(), bean.buyerHeadImg, holder.getView(R.id.shop_header));
         String status = "";
         // setGone(id, true) shows a view. A null orderStatus throws. Any other code leaves status
         // empty and the three buttons as last set on this recycled row.

@@ -1,7 +1,5 @@
 package com.chat.cutepet.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chat.cutepet.R;
@@ -22,7 +20,7 @@ public class NewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, BaseView
     @Override
     protected void convert(BaseViewHolder holder, NewFriendEntity item) {
         EasySwipeMenuLayout easySwipeMenuLayout=holder.getView(R.id.swipemenu);
-        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(),item.headImg,(ImageView) holder.getView(R.id.header));
+        ImageLoaderUtil.loadImageUser(holder.itemView.getContext(),item.headImg,holder.getView(R.id.header));
         holder.setText(R.id.title,item.nickName)
                 .setText(R.id.content,item.content);
         // status 0 is pending and shows the add button. 1 shows 已同意, and any other value shows

@@ -298,11 +298,9 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 } catch (Exception e) {
                 }
 
-                double money = moneyD != 0 ? moneyD : 0;
-                double num = numD;
                 // The fixed preview is per-packet amount times count. 2.50 with a count of 4 shows
                 // "10.00".
-                amount.setText(money != 0 ? "" + new DecimalFormat("0.00").format(num * money) : "0.00");
+                amount.setText(moneyD != 0 ? new DecimalFormat("0.00").format(numD * moneyD) : "0.00");
                 if (redSettingEntity == null) return;
                 if (moneyD > redSettingEntity.maxRedPrice) {
                     ordinaryAmountTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "元");
@@ -344,9 +342,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 } catch (Exception e) {
                 }
 
-                double money = moneyD != 0 ? moneyD : 0;
-                double num = numD;
-                amount.setText(money != 0 ? "" + new DecimalFormat("0.00").format(money * num) : "0.00");
+                amount.setText(moneyD != 0 ? new DecimalFormat("0.00").format(moneyD * numD) : "0.00");
 
                 if (redSettingEntity == null) return;
                 if (numD > redSettingEntity.maxRedNum) {
@@ -398,9 +394,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 } catch (Exception e) {
                 }
 
-                double money = moneyD != 0 ? moneyD : 0;
-                double num = numD;
-                amount.setText(money != 0 ? "" + new DecimalFormat("0.00").format(num * money) : "0.00");
+                amount.setText(moneyD != 0 ? new DecimalFormat("0.00").format(numD * moneyD) : "0.00");
                 if (redSettingEntity == null) return;
                 if (moneyD > redSettingEntity.maxRedPrice) {
                     exclusiveAmountTip.setText("单个红包金额不可超过" + redSettingEntity.maxRedPrice + "元");
@@ -620,8 +614,7 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
             case R.id.lay_lately:
                 // Splitting an empty stored string yields one empty entry, so the list would
                 // report one recipient.
-                String[] userList = (LocalConfig.get().get(configSp + "checkUser", "").split(","));
-                checkUser = new ArrayList<>(Arrays.asList(userList));
+                checkUser = new ArrayList<>(Arrays.asList(LocalConfig.get().get(configSp + "checkUser", "").split(",")));
                 checkName = LocalConfig.get().get(configSp + "checkName", "");
                 exclusiveName.setText(checkName);
                 exclusiveUser.setText(checkUser.size() + "人可领取");
