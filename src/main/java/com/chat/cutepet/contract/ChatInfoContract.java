@@ -16,11 +16,10 @@ public interface ChatInfoContract {
         void dismissGroup(long groupId);
         void setGroupCleanTime(long groupId, int cleanTime);
         /**
-         * The string names which flag to change. The parameter is named after the
-         * GroupDetailsEntity flag it is used for.
+         * The string names which flag to change.
          */
-        void setGroupSwitch(long groupId, String isNotGainRed, boolean isChecked);
-        void setGroupMemberSwitch(long groupId, String isAdFilter, boolean isChecked);
+        void setGroupSwitch(long groupId, String type, boolean isChecked);
+        void setGroupMemberSwitch(long groupId, String type, boolean isChecked);
         void uploadHeader(String filePath);
         /**
          * Takes the same UploadImageEntity type that onUpdateHeaderSuccess delivers after

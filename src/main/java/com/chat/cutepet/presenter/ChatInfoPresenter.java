@@ -50,13 +50,13 @@ public class ChatInfoPresenter extends BasePresenter<ChatInfoContract.IChatInfoV
     }
 
     @Override
-    public void setGroupSwitch(long groupId, String isNotGainRed, boolean isChecked) {
-        request(api().setGroupSwitch(groupId, isNotGainRed, isChecked), data -> view.onSetGroupSwitchSuccess(isNotGainRed, isChecked));
+    public void setGroupSwitch(long groupId, String type, boolean isChecked) {
+        request(api().setGroupSwitch(groupId, type, isChecked), data -> view.onSetGroupSwitchSuccess(type, isChecked));
     }
 
     @Override
-    public void setGroupMemberSwitch(long groupId, String isAdFilter, boolean isChecked) {
-        request(api().setGroupMemberSwitch(groupId, isAdFilter, isChecked), data -> view.onSetGroupMemberSwitchSuccess(isAdFilter, isChecked));
+    public void setGroupMemberSwitch(long groupId, String type, boolean isChecked) {
+        request(api().setGroupMemberSwitch(groupId, type, isChecked), data -> view.onSetGroupMemberSwitchSuccess(type, isChecked));
     }
 
     @Override

@@ -153,16 +153,16 @@ public class WebViewActivity extends BaseActivity {
         switch (entity.type) {
             //商品列表
             case "goodsList":
-                Intent intent1 = new Intent(this, GoodsSearchActivity.class);
-                intent1.putExtra("firstId", entity.firstCategoryId);
-                intent1.putExtra("secondId", entity.secondCategoryId);
-                startActivity(intent1);
+                Intent goodsListIntent = new Intent(this, GoodsSearchActivity.class);
+                goodsListIntent.putExtra("firstId", entity.firstCategoryId);
+                goodsListIntent.putExtra("secondId", entity.secondCategoryId);
+                startActivity(goodsListIntent);
                 break;
             //商品分类
             case "goodsCategoryList":
-                Intent intent2 = new Intent(this, ClassifyActivity.class);
-                intent2.putExtra("classifyId", entity.id);
-                startActivity(intent2);
+                Intent classifyIntent = new Intent(this, ClassifyActivity.class);
+                classifyIntent.putExtra("classifyId", entity.id);
+                startActivity(classifyIntent);
                 break;
             //个人中心（我的） 切换tab页实现
             case "myInfo":
@@ -175,15 +175,15 @@ public class WebViewActivity extends BaseActivity {
                 break;
             //商品详情
             case "goodsDetail":
-                Intent intent3 = new Intent(this, GoodsDetailsActivity.class);
-                intent3.putExtra("goodsId", Integer.parseInt(entity.id));
-                startActivity(intent3);
+                Intent goodsIntent = new Intent(this, GoodsDetailsActivity.class);
+                goodsIntent.putExtra("goodsId", Integer.parseInt(entity.id));
+                startActivity(goodsIntent);
                 break;
             //店铺详情
             case "storeDetail":
-                Intent intent5 = new Intent(this, ShopDetailsActivity.class);
-                intent5.putExtra("userId", Integer.parseInt(entity.userId));
-                startActivity(intent5);
+                Intent storeIntent = new Intent(this, ShopDetailsActivity.class);
+                storeIntent.putExtra("userId", Integer.parseInt(entity.userId));
+                startActivity(storeIntent);
                 break;
             //发布商品（实名认证之后，才可以调）
             case "saveGoods":
@@ -201,24 +201,24 @@ public class WebViewActivity extends BaseActivity {
                 break;
             //帮助中心
             case "helpCenter":
-                Intent intent6 = new Intent(this, WebViewActivity.class);
-                intent6.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helper");
-                intent6.putExtra(TITLE, "帮助中心");
-                startActivity(intent6);
+                Intent helpCenterIntent = new Intent(this, WebViewActivity.class);
+                helpCenterIntent.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helper");
+                helpCenterIntent.putExtra(TITLE, "帮助中心");
+                startActivity(helpCenterIntent);
                 break;
             //帮助详情
             case "helperDetail":
-                Intent intent7 = new Intent(this, WebViewActivity.class);
-                intent7.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helperDetail?id=" + entity.id);
-                intent7.putExtra(TITLE, "帮助中心");
-                startActivity(intent7);
+                Intent helperDetailIntent = new Intent(this, WebViewActivity.class);
+                helperDetailIntent.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/helperDetail?id=" + entity.id);
+                helperDetailIntent.putExtra(TITLE, "帮助中心");
+                startActivity(helperDetailIntent);
                 break;
             //活动
             case "media":
-                Intent intent8 = new Intent(this, WebViewActivity.class);
-                intent8.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/media/" + entity.id);
-                intent8.putExtra(TITLE, "活动");
-                startActivity(intent8);
+                Intent mediaIntent = new Intent(this, WebViewActivity.class);
+                mediaIntent.putExtra(H5URL, LocalConfig.getInstance().getAppConfig().h5Domain + "/#/app/media/" + entity.id);
+                mediaIntent.putExtra(TITLE, "活动");
+                startActivity(mediaIntent);
                 break;
         }
     }

@@ -33,11 +33,11 @@ public class RedPacketDetailsAdapter extends BaseQuickAdapter<RedDetailsEntity.R
         String nickName = item.nickName;
 
         // A non-empty local remark overrides the nickname
-        List<UserMark> userFriendsEntityList = LocalConfig.getInstance().getUserMark();
+        List<UserMark> userMarks = LocalConfig.getInstance().getUserMark();
         // The whole list is scanned on every bind. The last matching non-empty mark wins, and
         // userId must also parse as a long.
-        if (userFriendsEntityList != null && userFriendsEntityList.size() > 0) {
-            for (UserMark mark : userFriendsEntityList) {
+        if (userMarks != null && userMarks.size() > 0) {
+            for (UserMark mark : userMarks) {
                 if (mark.userId == Long.parseLong(item.userId) && !TextUtils.isEmpty(mark.mark)) {
                     nickName = mark.mark;
                 }

@@ -99,13 +99,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         menuList.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         menuAdapter = new HomeMenuAdapter();
         menuList.setAdapter(menuAdapter);
-        menuAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        menuAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             RouteUtils.route(getActivity(), menuAdapter.getData().get(position));
         });
         adList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         adAdapter = new HomeAdAdapter();
         adList.setAdapter(adAdapter);
-        adAdapter.setOnItemClickListener((adapter, view12, position) -> {
+        adAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             RouteUtils.route(getActivity(), adAdapter.getData().get(position));
         });
 
@@ -115,13 +115,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         goodsAdapter = new HomeGoodsAdapter();
         goodsAdapter.addHeaderView(view);
         goodsList.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener((adapter, view13, position) -> {
+        goodsAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             Intent intent = new Intent(getActivity(), GoodsDetailsActivity.class);
             intent.putExtra("goodsId", goodsAdapter.getData().get(position).id);
             startActivity(intent);
         });
-        goodsAdapter.setOnItemChildClickListener((adapter, view14, position) -> {
-            switch (view14.getId()) {
+        goodsAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+            switch (childView.getId()) {
                 case R.id.shopping_cart:
                     startActivity(new Intent(getActivity(), ShopCarActivity.class));
                     break;

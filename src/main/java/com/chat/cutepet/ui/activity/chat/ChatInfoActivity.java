@@ -243,10 +243,10 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
             case R.id.lay_chat_record:
                 // MApplication is asked to finish any ChatRecordActivity before a new one starts.
                 MApplication.finishActivity(ChatRecordActivity.class);
-                Intent chatRecordinIntent = new Intent(this, ChatRecordActivity.class);
-                chatRecordinIntent.putExtra("sessionInfo",sessionInfo);
-                chatRecordinIntent.putExtra("isShowMoney",groupEntity.isRedPrice);
-                startActivity(chatRecordinIntent);
+                Intent chatRecordIntent = new Intent(this, ChatRecordActivity.class);
+                chatRecordIntent.putExtra("sessionInfo",sessionInfo);
+                chatRecordIntent.putExtra("isShowMoney",groupEntity.isRedPrice);
+                startActivity(chatRecordIntent);
                 break;
             case R.id.lay_member_num:
                 Intent groupMembersIntent = new Intent(this, GroupMembersActivity.class);
@@ -273,17 +273,17 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
 
                 break;
             case R.id.lay_group_nickname://群昵称
-                EditDialog groupNameDialog = new EditDialog(this);
-                groupNameDialog.setOnDialogClickListener((text)->{
+                EditDialog nicknameDialog = new EditDialog(this);
+                nicknameDialog.setOnDialogClickListener((text)->{
                     // Nicknames are limited to 15 characters, while group names allow 16.
                     if(text.length()>15){
                         toast("群昵称不能超过15个字符");
                         return;
                     }
                     getPresenter().modifyGroupNickName(sessionInfo.toId,text);
-                    groupNameDialog.dismiss();
+                    nicknameDialog.dismiss();
                 });
-                groupNameDialog.show("修改群昵称", "请输入群昵称", groupNickname.getText().toString());
+                nicknameDialog.show("修改群昵称", "请输入群昵称", groupNickname.getText().toString());
                 break;
 
             case R.id.header://群头像
@@ -411,9 +411,9 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
                 // but sessionInfo.clearTime changes only in onSetGroupCleanTimeSuccess.
                 if(!groupEntity.userType.equals("myJoin")) {
                     ScheduledClearWindow clearWindow = new ScheduledClearWindow(this);
-                    clearWindow.setOnSelectedClickListener((text) -> {
-                        getPresenter().setGroupCleanTime(sessionInfo.toId, text);
-                        clean.setText(Utils.second2String(text));
+                    clearWindow.setOnSelectedClickListener((seconds) -> {
+                        getPresenter().setGroupCleanTime(sessionInfo.toId, seconds);
+                        clean.setText(Utils.second2String(seconds));
                     });
                     clearWindow.show(clean.getText().toString(), header, getWindow());
                 }
@@ -638,8 +638,8 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onSetGroupSwitchSuccess(String memberSwitch, boolean checked) {
-        if(memberSwitch.equals("isScreenshot")){
+    public void onSetGroupSwitchSuccess(String groupSwitch, boolean checked) {
+        if(groupSwitch.equals("isScreenshot")){
             notice.setChecked(checked);
         }
     }
@@ -724,9 +724,9 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoPresenter> implements
     }
 
     @Override
-    public void onSetGroupCleanTimeSuccess(int text) {
+    public void onSetGroupCleanTimeSuccess(int cleanTime) {
         // The auto-clear time is saved to the session only after the server confirms it.
-        sessionInfo.clearTime = text;
+        sessionInfo.clearTime = cleanTime;
         LiteOrmDBUtil.update(sessionInfo);
     }
 

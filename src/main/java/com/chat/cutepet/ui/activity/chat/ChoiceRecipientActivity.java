@@ -244,14 +244,14 @@ public class ChoiceRecipientActivity extends BaseActivity<ChoiceMemberSearchPres
      * "确定(n)" count.
      */
     private void isAllChoice() {
-        int isCheckUser = 0;
+        int checkedManagers = 0;
         for (int i = 0; i < managerUser.size(); i++) {
             if (checkedUser.contains(managerUser.get(i))) {
-                isCheckUser++;
+                checkedManagers++;
             }
         }
         // An empty managerUser gives false here, not the true that 0 == 0 would give.
-        checkbox.setChecked(isCheckUser == 0 ? false : isCheckUser == managerUser.size());
+        checkbox.setChecked(checkedManagers == 0 ? false : checkedManagers == managerUser.size());
         sure.setText("确定(" + checkedUser.size() + ")");
     }
 
@@ -287,17 +287,17 @@ public class ChoiceRecipientActivity extends BaseActivity<ChoiceMemberSearchPres
                     toast("领取人不能为空");
                     return;
                 }
-                int isCheckUser = 0;
+                int checkedManagers = 0;
                 for (int i = 0; i < managerUser.size(); i++) {
                     if (checkedUser.contains(managerUser.get(i))) {
-                        isCheckUser++;
+                        checkedManagers++;
                     }
                 }
                 String resultUserName;
                 // The label "群主和管理员" is used only when the selection is exactly the manager set:
                 // all managers checked and nothing else. Otherwise the nicknames are joined with
                 // "," in the sorted list order, e.g. "a,b".
-                if (isCheckUser != 0 && isCheckUser == managerUser.size() && managerUser.size() == checkedUser.size()) {
+                if (checkedManagers != 0 && checkedManagers == managerUser.size() && managerUser.size() == checkedUser.size()) {
                     resultUserName = "群主和管理员";
                 } else {
                     resultUserName = "";

@@ -177,15 +177,15 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (value.length() > 1 && value.startsWith("0") && posDot <= 0) {
                     s.delete(0, 1);
                 }
-                String souStr = s.toString().trim();
+                String edited = s.toString().trim();
                 // A lone "." previews as "0.00" rather than being parsed.
-                amount.setText(TextUtils.isEmpty(souStr) || souStr.equals(".") ? "0.00" : new DecimalFormat("0.00").format(Double.parseDouble(souStr)));
+                amount.setText(TextUtils.isEmpty(edited) || edited.equals(".") ? "0.00" : new DecimalFormat("0.00").format(Double.parseDouble(edited)));
                 double moneyD = 0;
                 // Limits come from the server setting. Until it arrives the preview updates but
                 // the tip is left untouched.
                 if (redSettingEntity == null) return;
                 try {
-                    moneyD = Double.parseDouble(souStr);
+                    moneyD = Double.parseDouble(edited);
                 } catch (Exception e) {
                 }
                 // The random total may not exceed the most packets times the largest single
@@ -286,13 +286,13 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (value.length() > 1 && value.startsWith("0") && posDot <= 0) {
                     s.delete(0, 1);
                 }
-                String souStr = s.toString().trim();
+                String edited = s.toString().trim();
                 double moneyD = 0;
                 // A count that is empty or unparsable leaves numD at 1, so the preview shows a
                 // single packet.
                 double numD = 1;
                 try {
-                    moneyD = Double.parseDouble(souStr);
+                    moneyD = Double.parseDouble(edited);
                     numD = Double.parseDouble(ordinaryNum.getText().toString());
 
                 } catch (Exception e) {
@@ -384,13 +384,13 @@ public class SendRedPacketActivity extends BaseActivity<SendRedPacketPresenter> 
                 if (value.length() > 1 && value.startsWith("0") && posDot <= 0) {
                     s.delete(0, 1);
                 }
-                String souStr = s.toString().trim();
+                String edited = s.toString().trim();
                 double moneyD = 0;
                 // An exclusive packet is always a single packet, so the preview equals the entered
                 // amount.
                 double numD = 1;
                 try {
-                    moneyD = Double.parseDouble(souStr);
+                    moneyD = Double.parseDouble(edited);
                 } catch (Exception e) {
                 }
 

@@ -294,7 +294,7 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 break;
             case R.id.lay_payment:
                 PayTypePopWindow window = new PayTypePopWindow(this);
-                window.setOnDialogClickListener((type, bankEntity1) -> {
+                window.setOnDialogClickListener((type, chosenBank) -> {
                     switch (type) {
                         case 1:
                             payType = 1;
@@ -303,9 +303,9 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                             break;
                         case 2:
                             payType = 2;
-                            ImageLoaderUtil.loadLocalImage(this, bankEntity1.bankLogo, img);
-                            title.setText(bankEntity1.bankName + "(" + bankEntity1.bankNo + ")");
-                            bankEntity = bankEntity1;
+                            ImageLoaderUtil.loadLocalImage(this, chosenBank.bankLogo, img);
+                            title.setText(chosenBank.bankName + "(" + chosenBank.bankNo + ")");
+                            bankEntity = chosenBank;
                             break;
                         case 3:
                             payType = 3;
@@ -336,12 +336,12 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 tipDialog.setOnDialogClickListener(() -> {
                     // With no bank card bound, recharge is sent to adding a card first.
                     if (payListEntity.bankList == null || payListEntity.bankList.size() == 0) {
-                        TipDialog tipDialog1 = new TipDialog(this);
-                        tipDialog1.setOnDialogClickListener(() -> {
+                        TipDialog addBankDialog = new TipDialog(this);
+                        addBankDialog.setOnDialogClickListener(() -> {
                             startActivityForResult(new Intent(this, AddBankActivity.class), REQUEST_ADDRESS_BANK);
-                            tipDialog1.dismiss();
+                            addBankDialog.dismiss();
                         });
-                        tipDialog1.show("提示", "请先添加银行卡", "暂不", "立即添加");
+                        addBankDialog.show("提示", "请先添加银行卡", "暂不", "立即添加");
                         return;
                     }
                     startActivityForResult(new Intent(this, RechargeActivity.class), REQUEST_ADDRESS_BANK);
@@ -399,9 +399,9 @@ public class ConfirmationOrderActivity extends BaseActivity<ConfirmationOrderPre
                 // Cards that need SMS go through sendBankMsg and then the code dialog. The others
                 // take the pay password directly.
                 if (!payListEntity.bankListHasSms) {
-                    PwdPopDialog dialog2 = new PwdPopDialog(this);
-                    dialog2.show(new DecimalFormat("0.00").format(price));
-                    dialog2.setOnCodeClickListener(pwd -> {
+                    PwdPopDialog cardPwdDialog = new PwdPopDialog(this);
+                    cardPwdDialog.show(new DecimalFormat("0.00").format(price));
+                    cardPwdDialog.setOnCodeClickListener(pwd -> {
                         showProgress("发起支付中...");
                         getPresenter().dealBankCardPay(orderNo, pwd, bankEntity.id + "");
                     });
